@@ -8,7 +8,7 @@ public class Constant {
     public static final String MY_LY = "2";
     public static final String ALL_LY = "1";
     //http接口
-    public static final String SERVER_URL = "http://203.0.113.10:8081/";
+    public static final String SERVER_URL = System.getProperty("jhzzbdj.server", "http://203.0.113.10:8081/");
     public static final String API_LOGIN = "jhzzbdj/index/hd/doLogin";
     public static final String API_GET_HD_TYPES = "jhzzbdj/index/hd/getHdType";
     public static final String API_GET_HD = "jhzzbdj/index/hd/getHd";
