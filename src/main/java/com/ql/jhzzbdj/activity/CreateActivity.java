@@ -25,16 +25,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.a.a.b.TimePickerBuilder;
-import com.a.a.d.OnTimeSelectListener;
-import com.c.b.Gson;
-import com.c.b.JsonObject;
-import com.c.b.c.TypeToken;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.application.Application;
 import com.ql.jhzzbdj.data.EvbData;
@@ -199,10 +199,10 @@ public class CreateActivity extends QrSignActivity {
         // hide it again.
         showLoading();
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.request("jhzzbdj/index/hd/getHdType", map)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new i() {
+        ApiClient.postForm("jhzzbdj/index/hd/getHdType", map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -223,15 +223,15 @@ public class CreateActivity extends QrSignActivity {
                     public void handleResponse(JsonObject data) {
                         hideLoading();
                         if (data != null) {
-                            String msg = data.a("msg").c();
+                            String msg = data.get("msg").getAsString();
                             // Any other msg, or a null body, leaves hdTypes unchanged and shows
                             // the failure toast.
                             if (msg.equalsIgnoreCase("success")) {
                                 // 成功
                                 Gson g = new Gson();
                                 Type type = new TypeToken<GetHdTypesResultData>() {
-                                }.b();
-                                GetHdTypesResultData jsonObject = (GetHdTypesResultData) g.a(data.toString(), type);
+                                }.getType();
+                                GetHdTypesResultData jsonObject = (GetHdTypesResultData) g.fromJson(data.toString(), type);
                                 hdTypes = (ArrayList<HdTypeData>) jsonObject.getHdType().clone();
                                 // The cache gets its own copy, so later screens skip this request.
                                 Application.hdTypes = (ArrayList<HdTypeData>) hdTypes.clone();
@@ -271,6 +271,7 @@ public class CreateActivity extends QrSignActivity {
             return;
         } else if (type.equalsIgnoreCase("-999")) {
             showToast(getResources().getString(R.string.type_is_wrong));
+            return;
         }
         if (isBlank(title)) {
             showToast(getResources().getString(R.string.title_cannot_be_empty));
@@ -320,13 +321,13 @@ public class CreateActivity extends QrSignActivity {
         }
         map.put("chry", busUserIds);
         // userId is read from preferences under the key "sp_ui_id".
-        String id = SpUtils.getString(getApplicationContext(), "sp_ui_id");
+        String id = SpUtils.getString2(getApplicationContext(), "sp_ui_id");
         map.put("userId", id);
 
-        ApiClient.request("jhzzbdj/index/hd/addHd", map)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new i() {
+        ApiClient.postForm("jhzzbdj/index/hd/addHd", map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -347,13 +348,13 @@ public class CreateActivity extends QrSignActivity {
                     public void handleResponse(JsonObject data) {
                         hideLoading();
                         if (data != null) {
-                            String msg = data.a("msg").c();
+                            String msg = data.get("msg").getAsString();
                             if (msg.equalsIgnoreCase("success")) {
                                 // 成功
                                 Gson g = new Gson();
                                 Type type = new TypeToken<GetCreateResultData>() {
-                                }.b();
-                                GetCreateResultData jsonObject = (GetCreateResultData) g.a(data.toString(), type);
+                                }.getType();
+                                GetCreateResultData jsonObject = (GetCreateResultData) g.fromJson(data.toString(), type);
                                 // Navigation happens only when the response carries a non-blank
                                 // djhd id. Otherwise the loading indicator is hidden and nothing
                                 // else changes.
@@ -365,7 +366,7 @@ public class CreateActivity extends QrSignActivity {
                                     // The refresh event is posted before finish so the list screen
                                     // can show the new activity.
                                     EvbData.cEvent cEvent = EvbData.cEvent.REFRESH_FRAGMENT_2;
-                                    EventBus.a().d(cEvent);
+                                    EventBus.getDefault().post(cEvent);
                                     Intent intent = new Intent(CreateActivity.this, ZuZhiHuoDongActivity.class);
                                     intent.putExtra("hdItemData", hdItemData);
                                     startActivity(intent);
@@ -483,17 +484,17 @@ public class CreateActivity extends QrSignActivity {
             case R.id.time:
                 // The keyboard is hidden first so it does not stay open over the picker.
                 hideKeyboard(timeRl);/*隐藏输入法*/
-                TimePickerBuilder build = new com.a.a.b.TimePickerBuilder(CreateActivity.this, new OnTimeSelectListener() {
+                TimePickerBuilder build = new TimePickerBuilder(CreateActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The date is formatted only to minutes, which is why submitForm appends
                         // ":00".
                         Format format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         timeTv.setText(format.format(date));
                     }
                 });
-                build.a(new boolean[]{true, true, true, true, true, false});
-                build.a().c();
+                build.setType(new boolean[]{true, true, true, true, true, false});
+                build.build().show();
                 break;
         }
     }

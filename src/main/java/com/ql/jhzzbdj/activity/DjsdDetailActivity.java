@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.DjsdDetailData;
 import com.ql.jhzzbdj.data.DjsdItemData;
@@ -83,7 +83,7 @@ public class DjsdDetailActivity extends QrSignActivity {
         showLoading();
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("djsdId", hlbgId);
-        ApiClient.postForm("jhzzbdj/index/hd/seeDjsd", parameters).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new i() {
+        ApiClient.postForm("jhzzbdj/index/hd/seeDjsd", parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -96,11 +96,11 @@ public class DjsdDetailActivity extends QrSignActivity {
 
             @Override
             public void onNext(Object o) {
-                onResponse((m) o);
+                onResponse((JsonObject) o);
             }
 
 
-            public void onResponse(m response) {
+            public void onResponse(JsonObject response) {
                 hideLoading();
 
                 if (response == null) {
@@ -109,7 +109,7 @@ public class DjsdDetailActivity extends QrSignActivity {
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<GetDjsdDetailResultData>() {
-                }.b();
+                }.getType();
                 GetDjsdDetailResultData resultData = gson.fromJson(response.toString(), type);
 
                 // This is stored before the status check, so after a non-success reply the field

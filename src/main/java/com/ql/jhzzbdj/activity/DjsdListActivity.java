@@ -17,14 +17,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.adapter.DjsdAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.DjsdItemData;
@@ -91,7 +91,7 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
         showLoading();
         HashMap<String, String> parameters = new HashMap<>();
         // No form parameters are sent, so the whole list is requested each time.
-        ApiClient.postForm("jhzzbdj/index/hd/getDjsd", parameters).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new i() {
+        ApiClient.postForm("jhzzbdj/index/hd/getDjsd", parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Stops the pull-to-refresh spinner once the request completes.
@@ -108,11 +108,11 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
 
             @Override
             public void onNext(Object o) {
-                onResponse((m) o);
+                onResponse((JsonObject) o);
             }
 
 
-            public void onResponse(m response) {
+            public void onResponse(JsonObject response) {
                 hideLoading();
 
                 if (response == null) {
@@ -121,7 +121,7 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<GetDjsdResultData>() {
-                }.b();
+                }.getType();
                 GetDjsdResultData resultData = gson.fromJson(response.toString(), type);
 
                 if (!resultData.getMsg().equalsIgnoreCase("success")) {

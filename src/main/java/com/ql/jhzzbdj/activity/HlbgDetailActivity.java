@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.GetHlbgDetailResultData;
 import com.ql.jhzzbdj.data.HlbgDetailData;
@@ -83,7 +83,7 @@ public class HlbgDetailActivity extends QrSignActivity {
         showLoading();
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("hlbgId", hlbgId);
-        ApiClient.postForm("jhzzbdj/index/hd/seeHlbg", parameters).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new i() {
+        ApiClient.postForm("jhzzbdj/index/hd/seeHlbg", parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -96,11 +96,11 @@ public class HlbgDetailActivity extends QrSignActivity {
 
             @Override
             public void onNext(Object o) {
-                onResponse((m) o);
+                onResponse((JsonObject) o);
             }
 
 
-            public void onResponse(m response) {
+            public void onResponse(JsonObject response) {
                 hideLoading();
 
                 if (response == null) {
@@ -109,7 +109,7 @@ public class HlbgDetailActivity extends QrSignActivity {
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<GetHlbgDetailResultData>() {
-                }.b();
+                }.getType();
                 GetHlbgDetailResultData resultData = gson.fromJson(response.toString(), type);
 
                 // This is stored before the status check, so after a non-success reply the field

@@ -210,7 +210,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
                                 // Shallow copies: the activity and Application hold separate lists
                                 // over the same items.
                                 typeList = (ArrayList<HdTypeData>) result.getHdType().clone();
-                                Application.hdTypes = (ArrayList<HdTypeData>) typeList.clone();
+                                Application.hdTypeFilter = (ArrayList<HdTypeData>) typeList.clone();
                                 handler.sendEmptyMessage(2);
 
                                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_success), Toast.LENGTH_LONG).show();

@@ -26,14 +26,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
-import com.c.b.e;
-import com.c.b.m;
-import com.e.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.jph.takephoto.model.TResult;
@@ -131,12 +131,12 @@ public class HlzbtCreateActivity extends QrSignActivity {
      * The 3000 here is the value onActivityResult checks for picker results; keep the two equal.
      */
     private void openPicker() {
-        com.guoxiaoxing.phoenix.picker.a_2.b().a(PhoenixOption.a).a(true).b(true).a(this, 2, 3000);
+        com.guoxiaoxing.phoenix.picker.Phoenix.with().theme(PhoenixOption.THEME_DEFAULT).enableCamera(true).enablePreview(true).start(this, 2, 3000);
     }
 
     @Override
     public void onBackPressed() {
-        if (!g.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -144,7 +144,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
         if (!isBlank(imagePath)) {
             imageView.setZoomEnabled(true);
             File mFile = new File(imagePath);
-            t.a(this).a(mFile).a(imageView);
+            Picasso.with(this).load(mFile).into(imageView);
         } else {
             Toast.makeText(getApplication(), "请重试", Toast.LENGTH_SHORT).show();
         }
@@ -202,11 +202,11 @@ public class HlzbtCreateActivity extends QrSignActivity {
         RelativeLayout closeRl = (RelativeLayout) view.findViewById(R.id.close_rl);
         JZVideoPlayerStandard videoplayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
         if (!isBlank(videoPath)) {
-            videoplayer.a(videoPath, 0, new Object[]{""});
+            videoplayer.setUp(videoPath, 0, new Object[]{""});
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();
-            videoplayer.ab.setImageBitmap(bitmap);
+            videoplayer.thumbImageView.setImageBitmap(bitmap);
         } else {
             Toast.makeText(getApplication(), "请重试", Toast.LENGTH_SHORT).show();
         }
@@ -247,9 +247,9 @@ public class HlzbtCreateActivity extends QrSignActivity {
 
             showLoading();
             ApiClient.postForm("jhzzbdj/index/hd/getHlZbtOffices", params)
-                    .b(c.g.a_2.b())
-                    .a(c.a.b.a_2.a())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -263,17 +263,17 @@ public class HlzbtCreateActivity extends QrSignActivity {
 
                         @Override
                         public void onNext(Object o) {
-                            m response = (m) o;
+                            JsonObject response = (JsonObject) o;
 
                             hideLoading();
                             // Only a "msg" of "success", in any letter case, counts. Anything else
                             // shows the failure toast and leaves typeList as it was.
-                            if (response != null && response.a("msg").c().equalsIgnoreCase("success")) {
+                            if (response != null && response.get("msg").getAsString().equalsIgnoreCase("success")) {
 
-                                e gson = new e();
-                                Type targetClassType = new com.c.b.c.a_2<GetHlzbtTypesResultData>() {
-                                }.b();
-                                typesResult = (GetHlzbtTypesResultData) gson.a(response.toString(), targetClassType);
+                                Gson gson = new Gson();
+                                Type targetClassType = new com.google.gson.reflect.TypeToken<GetHlzbtTypesResultData>() {
+                                }.getType();
+                                typesResult = (GetHlzbtTypesResultData) gson.fromJson(response.toString(), targetClassType);
 
                                 //更新数据到app中
                                 typeList = (ArrayList<HlzbtTypeData>) typesResult.getHdType().clone();
@@ -385,9 +385,9 @@ public class HlzbtCreateActivity extends QrSignActivity {
         }
 
         ApiClient.postBody("jhzzbdj/index/hd/addHlZbt", builder.build())
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -401,16 +401,16 @@ public class HlzbtCreateActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        m response = (m) o;
+                        JsonObject response = (JsonObject) o;
 
                         hideLoading();
                         // On success, REFRESH_FRAGMENT_3 is posted before this screen closes. On
                         // failure the form stays open for another try.
-                        if (response != null && response.a("msg").c().equalsIgnoreCase("success")) {
+                        if (response != null && response.get("msg").getAsString().equalsIgnoreCase("success")) {
 
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.hlzbt_create_success), Toast.LENGTH_LONG).show();
                             // 通过EventBus通知刷新
-                            org.greenrobot.eventbus.c_2.a().d(EvbData.cEvent.REFRESH_FRAGMENT_3);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(EvbData.cEvent.REFRESH_FRAGMENT_3);
                             finish();
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.hlzbt_create_failed), Toast.LENGTH_LONG).show();
@@ -451,7 +451,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
                     }
                 } catch (Exception e) {
                     // Errors while copying are caught here rather than thrown out of writeTo.
-                    com.c.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
         };
@@ -473,7 +473,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
                         // string.
                         String filePath = "file://" + imagePath;
                         additionalPic.setVisibility(View.VISIBLE);
-                        t.a(HlzbtCreateActivity.this).a(filePath).a(additionalPic);
+                        Picasso.with(HlzbtCreateActivity.this).load(filePath).into(additionalPic);
                         reuplodPic.setVisibility(View.VISIBLE);
                         // The play icon marks video only, so it is hidden for an image.
                         videoPlayIcon.setVisibility(View.GONE);
@@ -601,12 +601,12 @@ public class HlzbtCreateActivity extends QrSignActivity {
         } else if (requestCode == 3000) {
             // Only the first picked item is used. isVideo on its path decides the kind, which also
             // selects message 3 or 1.
-            List<MediaEntity> temp = com.guoxiaoxing.phoenix.picker.a_2.a(data);
+            List<MediaEntity> temp = com.guoxiaoxing.phoenix.picker.Phoenix.result(data);
             if (temp != null && temp.size() > 0) {
 
                 MediaEntity entity = temp.get(0);
-                if (entity != null && !CommonUtils.getInstance().isBlank(entity.e())) {
-                    String imgPath = entity.e();
+                if (entity != null && !CommonUtils.getInstance().isBlank(entity.getFinalPath())) {
+                    String imgPath = entity.getFinalPath();
                     if (CommonUtils.getInstance().isVideo(imgPath)) {//视频
                         mediaKind = 1;
                         videoPath = imgPath;

@@ -15,14 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.LoginResultData;
 import com.ql.jhzzbdj.data.UserData;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class LoginActivity extends QrSignActivity {
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     ImageView title;
     @BindView(R.id.record_password)
     CheckBox recordPassword;
@@ -68,9 +68,9 @@ public class LoginActivity extends QrSignActivity {
         hashMap.put("loginName", user_name);
         hashMap.put("userPassword", password);
         ApiClient.postForm("jhzzbdj/index/hd/doLogin", hashMap)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -85,10 +85,10 @@ public class LoginActivity extends QrSignActivity {
             @Override
             public void onNext(Object o) {
                 hideLoading();
-                m array = (m) o;
+                JsonObject array = (JsonObject) o;
 
                 Gson gson = new Gson();
-                com.c.b.c.TypeToken<LoginResultData> json = new com.c.b.c.TypeToken<LoginResultData>() {
+                com.google.gson.reflect.TypeToken<LoginResultData> json = new com.google.gson.reflect.TypeToken<LoginResultData>() {
                 };
                 Type type = json.getType();
                 LoginResultData loginResultData = gson.fromJson(array.toString(), type);

@@ -27,11 +27,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
-import com.e.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.TResult;
@@ -113,7 +113,7 @@ public class LyCreateActivity extends QrSignActivity {
 					if (!isBlank(imagePath)){
 						String string = "file://" + imagePath;
 						additionalPic.setVisibility(View.VISIBLE);
-						t.a(LyCreateActivity.this).a(string).a(additionalPic);
+						Picasso.with(LyCreateActivity.this).load(string).into(additionalPic);
 						reuplodPic.setVisibility(View.VISIBLE);
 					}
 					break;
@@ -297,7 +297,7 @@ public class LyCreateActivity extends QrSignActivity {
 		if(!isBlank(imagePath)) {
 			main_image.setZoomEnabled(true);
 			File file = new File(imagePath);
-			t.a(this).a(file).a(main_image);
+			Picasso.with(this).load(file).into(main_image);
 		}else {
 			Toast.makeText(getApplication(),"请重试",Toast.LENGTH_SHORT).show();
 		}
@@ -337,21 +337,21 @@ public class LyCreateActivity extends QrSignActivity {
 			map.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
 			showLoading();
 			ApiClient.postForm("jhzzbdj/index/hd/getMessageOffices", map)
-					.b(c.g.a_2.b())
-					.a(c.a.b.a_2.a())
-					.b(new i() {
-						public void handleResponse(m response) {
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber() {
+						public void handleResponse(JsonObject response) {
 							hideLoading();
 
 							// Success only when the response's "msg" equals "success", ignoring
 							// case.
-							if (response == null || !response.a("msg").c().equalsIgnoreCase("success")) {
+							if (response == null || !response.get("msg").getAsString().equalsIgnoreCase("success")) {
 								Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
 							} else {
-								e gson = new e();
-								Type type = new com.c.b.c.a_2<GetLyTypesResultData>() {
-								}.b();
-								lyTypesResult = (GetLyTypesResultData) gson.a(response.toString(), type);
+								Gson gson = new Gson();
+								Type type = new com.google.gson.reflect.TypeToken<GetLyTypesResultData>() {
+								}.getType();
+								lyTypesResult = (GetLyTypesResultData) gson.fromJson(response.toString(), type);
 								lyTypes = (ArrayList<LyTypeData>)lyTypesResult.getHdType().clone();
 								// Cache a separate copy so later instances skip the request.
 								Application.lyTypes = (ArrayList<LyTypeData>)lyTypes.clone();
@@ -372,7 +372,7 @@ public class LyCreateActivity extends QrSignActivity {
 
 						@Override
 						public void onNext(Object o) {
-							handleResponse((m) o);
+							handleResponse((JsonObject) o);
 						}
 					});
 		}
@@ -461,12 +461,12 @@ public class LyCreateActivity extends QrSignActivity {
 
 		showLoading();
 		ApiClient.postBody("jhzzbdj/index/hd/addMessageBoard", builder.build())
-				.b(c.g.a_2.b())
-				.a(c.a.b.a_2.a())
-				.b(new i() {
-					public void handleResponse(m response) {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber() {
+					public void handleResponse(JsonObject response) {
 						hideLoading();
-						if (response == null || !response.a("msg").c().equalsIgnoreCase("success")) {
+						if (response == null || !response.get("msg").getAsString().equalsIgnoreCase("success")) {
 							Toast.makeText(getApplicationContext(), getResources().getText(R.string.ly_create_failed), Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(getApplicationContext(), getResources().getText(R.string.ly_create_success), Toast.LENGTH_LONG).show();
@@ -487,7 +487,7 @@ public class LyCreateActivity extends QrSignActivity {
 
 					@Override
 					public void onNext(Object o) {
-						handleResponse((m) o);
+						handleResponse((JsonObject) o);
 					}
 				});
 	}

@@ -26,18 +26,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
-import com.e.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.ql.jhzzbdj.adapter.MessageAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.CommentData;
 import com.ql.jhzzbdj.data.GetLyListResultData;
 import com.ql.jhzzbdj.data.MessageData;
 import com.ql.jhzzbdj.util.SpUtils;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
     TabLayout tabLayout;
     RecyclerView recyclerView;
     MessageAdapter adapter;
-    j refreshLayout;
+    RefreshLayout refreshLayout;
 
     /**
      * All pages loaded so far for the current tab, in display order. Positions passed to
@@ -154,16 +154,16 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         recyclerView.setLayoutManager(mLinearLayoutManager);
 
         adapter = new MessageAdapter(messages, this);
-        adapter.setOnMessageClickListener(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2(this));
-        refreshLayout.b(new com.scwang.smartrefresh.layout.c.a_2(this).a(com.scwang.smartrefresh.layout.b.c_2.Scale));
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale));
         // Pull-down restarts the current tab from page 1.
-        refreshLayout.b(new com.scwang.smartrefresh.layout.g.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 listResult = new GetLyListResultData();
                 loadMessages(currentType);
@@ -171,14 +171,14 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         });
         // Load-more only requests another page while the last response reported more data;
         // otherwise it shows a toast.
-        refreshLayout.b(new com.scwang.smartrefresh.layout.g.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (listResult != null && listResult.isHasMore()) {
                     loadMessages(currentType);
                 } else {
                     Toast.makeText(getApplicationContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
-                    refreshLayout.e(10);
+                    refreshLayout.finishLoadMore(10);
                 }
 
             }
@@ -216,9 +216,9 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
             params.put("id", listResult.getData().get(position).getId());
             showLoading();
             ApiClient.postForm("jhzzbdj/index/hd/addReplyMessage", params)
-                    .b(c.g.a_2.b())
-                    .a(c.a.b.a_2.a())
-                    .b(new i<m>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
 
@@ -231,11 +231,11 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                         }
 
                         @Override
-                        public void onNext(m jsonElement) {
+                        public void onNext(JsonObject jsonElement) {
                             hideLoading();
                             // Success means a "msg" field equal to "success", ignoring case.
                             // Anything else is reported as a failure.
-                            if (jsonElement.a("msg") != null && jsonElement.a("msg").c().equalsIgnoreCase("success")) {
+                            if (jsonElement.get("msg") != null && jsonElement.get("msg").getAsString().equalsIgnoreCase("success")) {
                                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.submit_comment_success), Toast.LENGTH_LONG).show();
                                 // Checked again because listResult can be replaced by a reload
                                 // while the request is in flight.
@@ -276,9 +276,9 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         // Sent as a decimal string, e.g. page 3 becomes "3".
         params.put("page", "" + page);
         ApiClient.postForm("jhzzbdj/index/hd/getMessageBoards", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i<m>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
 
@@ -287,20 +287,20 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                     @Override
                     public void onError(Throwable throwable) {
                         hideLoading();
-                        refreshLayout.f(10);
-                        refreshLayout.e(10);
+                        refreshLayout.finishRefresh(10);
+                        refreshLayout.finishLoadMore(10);
                         Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void onNext(m jsonElement) {
+                    public void onNext(JsonObject jsonElement) {
                         hideLoading();
-                        refreshLayout.f(10);
-                        refreshLayout.e(10);
-                        e gson = new e();
-                        Type beanType = new com.c.b.c.a_2<GetLyListResultData>() {
-                        }.b();
-                        GetLyListResultData response = (GetLyListResultData) gson.a(jsonElement.toString(), beanType);
+                        refreshLayout.finishRefresh(10);
+                        refreshLayout.finishLoadMore(10);
+                        Gson gson = new Gson();
+                        Type beanType = new com.google.gson.reflect.TypeToken<GetLyListResultData>() {
+                        }.getType();
+                        GetLyListResultData response = (GetLyListResultData) gson.fromJson(jsonElement.toString(), beanType);
                         if (response != null && response.getMsg().equalsIgnoreCase("success")) {
                             page++;
                             // The empty placeholder shows only when this page and everything
@@ -338,7 +338,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         final SketchImageView image_main = (SketchImageView) reportPopupView.findViewById(R.id.image_main);
         if (!isBlank(url)) {
             image_main.setZoomEnabled(true);
-            t.a(this).a(url).a(image_main);
+            Picasso.with(this).load(url).into(image_main);
         } else {
             Toast.makeText(getApplication(), "请重试", Toast.LENGTH_SHORT).show();
         }

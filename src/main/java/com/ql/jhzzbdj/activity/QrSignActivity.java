@@ -9,13 +9,13 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import c.i;
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.Constant;
@@ -58,12 +58,12 @@ public class QrSignActivity extends TakePhotoActivity {
             params.put("type", "2");
         }
         ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
 
                     @Override
@@ -77,13 +77,13 @@ public class QrSignActivity extends TakePhotoActivity {
                         hideLoading();
                     }
 
-                    public void handleResponse(m response) {
+                    public void handleResponse(JsonObject response) {
                         // Loading is hidden on both the success and error paths; onCompleted does
                         // nothing.
                         hideLoading();
                         Gson gson = new Gson();
                         Type type = new TypeToken<GetEwmData>() {
-                        }.b();
+                        }.getType();
                         GetEwmData data = gson.fromJson(response.toString(), type);
                         // A null body, or any msg other than "success" ignoring case, counts as
                         // failure.

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.SelectPersonAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.GetSelectPersonResultData;
@@ -114,7 +114,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SelectPersonAdapter(allPersons);
 
-        adapter.setOnPersonClickListener(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 设置适配器
         recyclerView.setAdapter(adapter);
@@ -130,9 +130,9 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         // The user id comes from preferences under "sp_ui_id".
         map.put("userId",SpUtils.getString2(getApplicationContext(),"sp_ui_id"));
         ApiClient.postForm("jhzzbdj/index/hd/addXtry", map)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -145,16 +145,16 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
 
                     @Override
                     public void onNext(Object o) {
-                        m data = (m) o;
+                        JsonObject data = (JsonObject) o;
                         // Loading is hidden before parsing, so the spinner goes away even if the
                         // handling below fails.
                         hideLoading();
 
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetSelectPersonResultData>() {
-                        }.b();
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetSelectPersonResultData>() {
+                        }.getType();
 
-                        GetSelectPersonResultData personResultData = (GetSelectPersonResultData) gson.a(data.toString(), type);
+                        GetSelectPersonResultData personResultData = (GetSelectPersonResultData) gson.fromJson(data.toString(), type);
 
                         if(personResultData != null){
                             allPersons.clear();
@@ -195,9 +195,9 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         map.put("hdid",hdid);
 
         ApiClient.postForm("jhzzbdj/index/hd/getXtry", map)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -210,14 +210,14 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
 
                     @Override
                     public void onNext(Object o) {
-                        m data = (m) o;
+                        JsonObject data = (JsonObject) o;
                         hideLoading();
 
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetSelectPersonResultData>() {
-                        }.b();
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetSelectPersonResultData>() {
+                        }.getType();
 
-                        GetSelectPersonResultData personResultData = (GetSelectPersonResultData) gson.a(data.toString(), type);
+                        GetSelectPersonResultData personResultData = (GetSelectPersonResultData) gson.fromJson(data.toString(), type);
 
                         if(personResultData != null){
                             allPersons.clear();
@@ -300,9 +300,9 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
             showLoading();
 
             ApiClient.postForm("jhzzbdj/index/hd/editHdRy", map)
-                    .b(c.g.a_2.b())
-                    .a(c.a.b.a_2.a())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -316,12 +316,12 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
 
                         @Override
                         public void onNext(Object o) {
-                            m data = (m) o;
+                            JsonObject data = (JsonObject) o;
                             hideLoading();
 
                             // Only a "success" msg, compared ignoring case, closes the screen. A
                             // missing msg counts as failure.
-                            if(data == null || data.a("msg") == null  || !data.a("msg").c().equalsIgnoreCase("success")){
+                            if(data == null || data.get("msg") == null  || !data.get("msg").getAsString().equalsIgnoreCase("success")){
                                 Toast.makeText(getApplicationContext(),getResources().getText(R.string.http_fail),Toast.LENGTH_LONG).show();
 
                             } else {

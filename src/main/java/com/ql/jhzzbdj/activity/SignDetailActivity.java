@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.SignDetailAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.Constant;
@@ -129,9 +129,9 @@ public class SignDetailActivity extends QrSignActivity{
         }
 
         ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", map)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -146,14 +146,14 @@ public class SignDetailActivity extends QrSignActivity{
 
                     @Override
                     public void onNext(Object o) {
-                        m data = (m) o;
+                        JsonObject data = (JsonObject) o;
                         hideLoading();
 
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetEwmData>() {
-                        }.b();
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetEwmData>() {
+                        }.getType();
 
-                        GetEwmData result = (GetEwmData) gson.a(data.toString(), type);
+                        GetEwmData result = (GetEwmData) gson.fromJson(data.toString(), type);
 
                         // Loading is hidden before this check, so the spinner clears whatever the
                         // result.
@@ -202,9 +202,9 @@ public class SignDetailActivity extends QrSignActivity{
 
 
             ApiClient.postForm("jhzzbdj/index/hd/getdjhdry", map)
-                    .b(c.g.a_2.b())
-                    .a(c.a.b.a_2.a())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -218,15 +218,15 @@ public class SignDetailActivity extends QrSignActivity{
 
                         @Override
                         public void onNext(Object o) {
-                            m data = (m) o;
+                            JsonObject data = (JsonObject) o;
 
                             hideLoading();
 
-                            if(data != null && data.a("msg").c().equalsIgnoreCase("success")){
-                                e gson = new e();
-                                Type type = new com.c.b.c.a_2<GetSignPersonResultData>() {
-                                }.b();
-                                GetSignPersonResultData signPersonList = (GetSignPersonResultData) gson.a(data.toString(), type);
+                            if(data != null && data.get("msg").getAsString().equalsIgnoreCase("success")){
+                                Gson gson = new Gson();
+                                Type type = new com.google.gson.reflect.TypeToken<GetSignPersonResultData>() {
+                                }.getType();
+                                GetSignPersonResultData signPersonList = (GetSignPersonResultData) gson.fromJson(data.toString(), type);
                                 // signPersons is reassigned and the same list is given to the
                                 // adapter. Later edits in signPerson therefore show in the
                                 // adapter's rows.

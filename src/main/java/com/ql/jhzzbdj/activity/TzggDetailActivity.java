@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.GetTzggDetalResultData;
 import com.ql.jhzzbdj.data.TzggData;
@@ -104,15 +104,15 @@ public class TzggDetailActivity extends QrSignActivity {
         params.put("noticeId", item.getId());
 
         ApiClient.postForm("jhzzbdj/index/hd/seeNotice", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m json) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject json) {
                         hideLoading();
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetTzggDetalResultData>() {
-                        }.b();
-                        GetTzggDetalResultData resultData = gson.a(json.toString(), type);
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetTzggDetalResultData>() {
+                        }.getType();
+                        GetTzggDetalResultData resultData = gson.fromJson(json.toString(), type);
                         // Only a msg equal to "success", in any letter case, fills the views. Any
                         // other msg just shows a toast.
                         if (resultData != null && resultData.getMsg().equalsIgnoreCase("success")) {
@@ -147,7 +147,7 @@ public class TzggDetailActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        m responseData = (m) o;
+                        JsonObject responseData = (JsonObject) o;
                         handleResponse(responseData);
                     }
                 });

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.NoticeAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.GetTzggResultData;
@@ -72,7 +72,7 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
         // The adapter starts with the empty list. Later loads hand it the new list through
         // setNotices.
         adapter = new NoticeAdapter(noticeList);
-        adapter.setOnNoticeClickListener(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -113,22 +113,22 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
         params.put("officeId", SpUtils.getString2(getApplicationContext(), "sp_ui_office_id"));
 
         ApiClient.postForm("jhzzbdj/index/hd/getNotice", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m json) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject json) {
                         hideLoading();
                         // A null response or a msg other than "success" (any case) stops here, and
                         // the previously shown list stays.
-                        if (json == null || !json.a("msg").c().equalsIgnoreCase("success")) {
+                        if (json == null || !json.get("msg").getAsString().equalsIgnoreCase("success")) {
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetTzggResultData>() {
-                        }.b();
-                        GetTzggResultData resultData = gson.a(json.toString(), type);
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetTzggResultData>() {
+                        }.getType();
+                        GetTzggResultData resultData = gson.fromJson(json.toString(), type);
                         // clone() is shallow: the list object is new, but the TzggData elements
                         // are shared with resultData.
                         noticeList = (ArrayList<TzggData>) resultData.getNoticeList().clone();
@@ -153,7 +153,7 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
 
                     @Override
                     public void onNext(Object o) {
-                        m responseData = (m) o;
+                        JsonObject responseData = (JsonObject) o;
                         handleResponse(responseData);
                     }
                 });

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.GetZtjjDetailResultData;
 import com.ql.jhzzbdj.data.ZtjjDetailData;
@@ -97,20 +97,20 @@ public class ZtjjDetailActivity extends QrSignActivity {
         params.put("ztjyId", id);
 
         ApiClient.postForm("jhzzbdj/index/hd/seeZtjy", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m json) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject json) {
                         hideLoading();
                         if (json == null) {
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetZtjjDetailResultData>() {
-                        }.b();
-                        GetZtjjDetailResultData resultData = gson.a(json.toString(), type);
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetZtjjDetailResultData>() {
+                        }.getType();
+                        GetZtjjDetailResultData resultData = gson.fromJson(json.toString(), type);
                         // detail is assigned before msg is checked, so after a non-success reply
                         // it holds whatever the response carried.
                         detail = resultData.getZtjy();
@@ -146,7 +146,7 @@ public class ZtjjDetailActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        m responseData = (m) o;
+                        JsonObject responseData = (JsonObject) o;
                         handleResponse(responseData);
                     }
                 });

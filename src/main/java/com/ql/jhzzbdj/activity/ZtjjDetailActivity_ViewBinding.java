@@ -56,7 +56,7 @@ public class ZtjjDetailActivity_ViewBinding implements Unbinder {
     target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
     target.tagTextview = Utils.findRequiredViewAsType(source, R.id.tag_textview, "field 'tagTextview'", TextView.class);
     target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.readNums = Utils.findRequiredViewAsType(source, R.id.read_nums, "field 'readNums'", TextView.class);
     target.tagRl = Utils.findRequiredViewAsType(source, R.id.tag_rl, "field 'tagRl'", RelativeLayout.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);

@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.g;
-import com.c.b.j;
-import com.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.ZtjjAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.ZtjjItemData;
@@ -95,7 +95,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ZtjjAdapter(currentItems);
-        adapter.setListener(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -117,10 +117,10 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
         HashMap<String, String> params = new HashMap<>();
         params.put("time", "0");
         ApiClient.postForm("jhzzbdj/index/hd/getZtjy", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m jsonElement) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject jsonElement) {
 
                         hideLoading();
 
@@ -130,27 +130,27 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
                         HashMap<String,ArrayList<ZtjjItemData>> itemsTemp = new HashMap<String,ArrayList<ZtjjItemData>>();
 
                         if(jsonElement!=null){
-                            g array = jsonElement.b("ztjyList");
+                            JsonArray array = jsonElement.getAsJsonArray("ztjyList");
                             if(array==null){
                                 Toast.makeText(getApplicationContext(),getResources().getText(R.string.http_fail),Toast.LENGTH_SHORT).show();
                             } else {
                                 // each array element maps tab names to their item lists
-                                for (int i = 0; i < array.a(); i++) {
+                                for (int i = 0; i < array.size(); i++) {
                                     // Each element is an object whose keys are tab names and whose
                                     // values are item arrays. For example,
                                     // [{"A":[...]},{"B":[...]}] gives tabs A then B. A key
                                     // repeated in a later element adds a second tab with that
                                     // name, but the map keeps only the later list.
-                                    Set<Map.Entry<String, j>> entries = array.a(i).l().a();
-                                    Iterator<Map.Entry<String, j>> iter = entries.iterator();
+                                    Set<Map.Entry<String, JsonElement>> entries = array.get(i).getAsJsonObject().entrySet();
+                                    Iterator<Map.Entry<String, JsonElement>> iter = entries.iterator();
                                     while (iter.hasNext()) {
-                                        Map.Entry<String, j> entry = iter.next();
+                                        Map.Entry<String, JsonElement> entry = iter.next();
                                         String typeName = entry.getKey();
                                         names.add(typeName);
-                                        e gson = new e();
-                                        Type type = new com.c.b.c.a_2<ArrayList<ZtjjItemData>>() {
-                                        }.b();
-                                        ArrayList<ZtjjItemData> itemList = gson.a(entry.getValue().toString(), type);
+                                        Gson gson = new Gson();
+                                        Type type = new com.google.gson.reflect.TypeToken<ArrayList<ZtjjItemData>>() {
+                                        }.getType();
+                                        ArrayList<ZtjjItemData> itemList = gson.fromJson(entry.getValue().toString(), type);
                                         int size = itemList.size();
                                         itemsTemp.put(typeName, itemList);
                                     }
@@ -207,7 +207,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }

@@ -24,12 +24,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i;
+import rx.Subscriber;
 
-import com.b.a.e_2;
-import com.c.b.e;
-import com.c.b.m;
-import com.e.a.t;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.TResult;
@@ -185,7 +185,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                     // A blank URL leaves the previous image in place, which happens when an
                     // activity ends with no local picture.
                     if(!isBlank(picUrl)){
-                        t.a(ZuZhiHuoDongActivity.this).a(picUrl).a(additionalPic);
+                        Picasso.with(ZuZhiHuoDongActivity.this).load(picUrl).into(additionalPic);
                     }
                     // Re-upload is offered only while the activity is running.
                     if(hdDetail!=null){
@@ -259,10 +259,10 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         // no image.
         if(type.equalsIgnoreCase(Constant.SIGN_EWM)){
             title.setText(getResources().getText(R.string.sign_ewm));
-            t.a(this).a(signEwmUrl).a(img_code);
+            Picasso.with(this).load(signEwmUrl).into(img_code);
         }else if(type.equalsIgnoreCase(Constant.SIGN_OUT_EWM)){
             title.setText(getResources().getText(R.string.sign_out_ewm));
-            e_2.a(this).a(signOutEwmUrl).a(img_code);
+            Glide.with(this).load(signOutEwmUrl).into(img_code);
         }
 
         // A fixed 400 by 400 pixel window, independent of screen density.
@@ -389,9 +389,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         if(!isBlank(compressedPicPath)){
             imageView.setZoomEnabled(true);
             File file = new File(compressedPicPath);
-            t.a(this)
-            .a(file)
-            .a(imageView);
+            Picasso.with(this)
+            .load(file)
+            .into(imageView);
         }else if(isBlank(hdDetail.getDjHd().getPicUrl())
                 || isBlank(hdDetail.getDjHd().getFileName())
                 || isBlank(hdDetail.getDjHd().getFilePath())
@@ -399,9 +399,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
             Toast.makeText(getApplication(),"请重试",Toast.LENGTH_SHORT).show();
         }else{
             imageView.setZoomEnabled(true);
-            t.a(this)
-                    .a(hdDetail.getDjHd().getPicUrl())
-                    .a(imageView);
+            Picasso.with(this)
+                    .load(hdDetail.getDjHd().getPicUrl())
+                    .into(imageView);
         }
 
         final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -434,9 +434,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         params.put("type",type);
 
         ApiClient.postForm("jhzzbdj/index/hd/ksjsHd", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -450,15 +450,15 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onSuccess((m) o);
+                        onSuccess((JsonObject) o);
                     }
 
-                    public void onSuccess(m json) {
+                    public void onSuccess(JsonObject json) {
                         hideLoading();
                         // Success here means "msg" contains "success" as a case-sensitive
                         // substring, unlike the other calls, which compare the whole msg ignoring
                         // case.
-                        if(json!=null && json.a("msg").toString().contains("success")){
+                        if(json!=null && json.get("msg").toString().contains("success")){
                             Toast.makeText(getApplicationContext(),getResources().getText(R.string.change_hd_status_success),Toast.LENGTH_LONG).show();
                             // This is a reference comparison, which holds only because
                             // onViewClicked passes the startType and endType fields themselves.
@@ -502,9 +502,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         params.put("userId", SpUtils.getString2(getApplicationContext(),"sp_ui_id"));
 
         ApiClient.postForm("jhzzbdj/index/hd/getHdById", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -518,16 +518,16 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onSuccess((m) o);
+                        onSuccess((JsonObject) o);
                     }
 
-                    public void onSuccess(m json) {
+                    public void onSuccess(JsonObject json) {
                         hideLoading();
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetHdDetailResultData>() {}.b();
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetHdDetailResultData>() {}.getType();
                         // hdDetail is replaced by whatever parses, so a failed parse leaves it
                         // null and the later null guards skip their work.
-                        hdDetail = (GetHdDetailResultData) gson.a(json.toString(), type);
+                        hdDetail = (GetHdDetailResultData) gson.fromJson(json.toString(), type);
                         if(hdDetail!=null && hdDetail.getMsg().equalsIgnoreCase("success")){
                             Toast.makeText(getApplicationContext(),getResources().getText(R.string.http_success),Toast.LENGTH_SHORT).show();
                             // Non-owners see only the details, because every control that changes
@@ -625,9 +625,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         params.put("type",type);
 
         ApiClient.postForm("jhzzbdj/index/hd/getHdCode", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -641,14 +641,14 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onSuccess((m) o);
+                        onSuccess((JsonObject) o);
                     }
 
-                    public void onSuccess(m json) {
+                    public void onSuccess(JsonObject json) {
                         hideLoading();
-                        e gson = new e();
-                        Type type1 = new com.c.b.c.a_2<GetEwmData>() {}.b();
-                        GetEwmData ewmResult = (GetEwmData) gson.a(json.toString(), type1);
+                        Gson gson = new Gson();
+                        Type type1 = new com.google.gson.reflect.TypeToken<GetEwmData>() {}.getType();
+                        GetEwmData ewmResult = (GetEwmData) gson.fromJson(json.toString(), type1);
 
                         if(ewmResult!=null && ewmResult.getMsg().equalsIgnoreCase("success")){
                             if(type.equals(Constant.SIGN_EWM)) {
@@ -688,9 +688,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestBody);
         ApiClient.postBody("jhzzbdj/index/hd/upload", builder.build())
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -704,20 +704,20 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onSuccess((m) o);
+                        onSuccess((JsonObject) o);
                     }
 
-                    public void onSuccess(m json) {
+                    public void onSuccess(JsonObject json) {
                         hideLoading();
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetEwmData>() {}.b();
-                        GetEwmData upLoadResult = (GetEwmData) gson.a(json.toString(), type);
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetEwmData>() {}.getType();
+                        GetEwmData upLoadResult = (GetEwmData) gson.fromJson(json.toString(), type);
 
                         if(upLoadResult!=null && upLoadResult.getMsg().equalsIgnoreCase("success")){
                             Toast.makeText(getApplicationContext(),getResources().getText(R.string.submit_pic_success),Toast.LENGTH_LONG).show();
 
                             String picUrl="file://"+compressedPicPath;
-                            t.a(ZuZhiHuoDongActivity.this).a(picUrl).a(additionalPic);
+                            Picasso.with(ZuZhiHuoDongActivity.this).load(picUrl).into(additionalPic);
 
                             reuplodPic.setVisibility(View.VISIBLE);
                         }else{

@@ -114,9 +114,9 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
             if (csCount > 0){
                 colors.add(activity.getResources().getColor(R.color.red));
             }
-            dataSet.a(colors);
+            dataSet.setColors(colors);
             PieData pieData = new PieData(dataSet);
-            pieData.a(false);
+            pieData.setDrawValues(false);
             holder.pieChart.setData(pieData);
             holder.pieChart.invalidate();
             Description description = new Description();
@@ -125,7 +125,7 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
             holder.pieChart.setHoleRadius(0f);
             holder.pieChart.setTransparentCircleRadius(0f);
             Legend lg = holder.pieChart.getLegend();
-            lg.a(false);
+            lg.setEnabled(false);
             // The value labels show the raw strings, not the parsed counts or the percentages.
             holder.greenValueView.setText(items.get(position).getKzNum());
             holder.yellowValueView.setText(items.get(position).getTxNum());

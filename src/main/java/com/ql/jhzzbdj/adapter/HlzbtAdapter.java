@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
 import com.ql.jhzzbdj.data.CommentData;
 import com.ql.jhzzbdj.data.HlzbtMessageData;
 import com.ql.jhzzbdj.fragment.ThirdPageFragment;
@@ -67,14 +67,14 @@ public class HlzbtAdapter extends RecyclerView.Adapter<HlzbtAdapter.HlzbtViewHol
         // layout does not shift.
         if (!CommonUtils.getInstance().isBlank(messageData.getTouxiang_url())){
             holder.avatarView.setVisibility(View.VISIBLE);
-            t.a(fragment.getActivity()).a(messageData.getTouxiang_url()).a(holder.avatarView);
+            Picasso.with(fragment.getActivity()).load(messageData.getTouxiang_url()).into(holder.avatarView);
         }else {
             holder.avatarView.setVisibility(View.INVISIBLE);
         }
         holder.contentView.setText(messageData.getContent());
         if (!CommonUtils.getInstance().isBlank(messageData.getPic_url())){
             holder.picLayout.setVisibility(View.VISIBLE);
-            t.a(fragment.getActivity()).a(messageData.getPic_url()).a(holder.picView);
+            Picasso.with(fragment.getActivity()).load(messageData.getPic_url()).into(holder.picView);
             // A URL that isVideo accepts swaps the picture for the video panel. Both are hidden
             // when there is no URL.
             if (CommonUtils.getInstance().isVideo(messageData.getPic_url())){
@@ -83,7 +83,7 @@ public class HlzbtAdapter extends RecyclerView.Adapter<HlzbtAdapter.HlzbtViewHol
             }else {
                 holder.picView.setVisibility(View.VISIBLE);
                 holder.videoLayout.setVisibility(View.GONE);
-                t.a(fragment.getActivity()).a(messageData.getPic_url()).a(holder.picView);
+                Picasso.with(fragment.getActivity()).load(messageData.getPic_url()).into(holder.picView);
             }
         }else {
             holder.picLayout.setVisibility(View.GONE);

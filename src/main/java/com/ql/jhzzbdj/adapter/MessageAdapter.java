@@ -95,14 +95,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // aligned. A blank picture URL below uses GONE and collapses the space instead.
         if (!CommonUtils.getInstance().isBlank(data.getTouxiang_url())) {
             holder.avatar.setVisibility(View.VISIBLE);
-            com.e.a.t.a(activity).a(data.getTouxiang_url()).a(holder.avatar);
+            com.squareup.picasso.Picasso.with(activity).load(data.getTouxiang_url()).into(holder.avatar);
         } else {
             holder.avatar.setVisibility(View.INVISIBLE);
         }
         holder.contentView.setText(data.getContent());
         if (!CommonUtils.getInstance().isBlank(data.getPic_url())) {
             holder.picView.setVisibility(View.VISIBLE);
-            com.e.a.t.a(activity).a(data.getPic_url()).a(holder.picView);
+            com.squareup.picasso.Picasso.with(activity).load(data.getPic_url()).into(holder.picView);
         } else {
             holder.picView.setVisibility(View.GONE);
         }

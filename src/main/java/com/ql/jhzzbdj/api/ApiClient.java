@@ -2,9 +2,9 @@ package com.ql.jhzzbdj.api;
 
 import static com.ql.jhzzbdj.data.Constant.SERVER_URL;
 
-import c.c_2;
+import rx.Observable;
 
-import com.c.b.m;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,10 +48,10 @@ public class ApiClient {
         apiService = retrofit.create(ApiService.class);
     }
 
-    public static c_2<m> postForm(String url, Map<String, String> params) {
-        c_2<m> observerable;
+    public static Observable<JsonObject> postForm(String url, Map<String, String> params) {
+        Observable<JsonObject> observerable;
         if (responseCache.get(url) != null) {
-            observerable = (c_2<m>) responseCache.get(url);
+            observerable = (Observable<JsonObject>) responseCache.get(url);
         } else {
             url = buildUrl(url);
             params = addCommonParams(params);
@@ -60,10 +60,10 @@ public class ApiClient {
         return observerable;
     }
 
-    public static c_2<m> postBody(String url, RequestBody body) {
-        c_2<m> observerable;
+    public static Observable<JsonObject> postBody(String url, RequestBody body) {
+        Observable<JsonObject> observerable;
         if (responseCache.get(url) != null) {
-            observerable = (c_2<m>) responseCache.get(url);
+            observerable = (Observable<JsonObject>) responseCache.get(url);
         } else {
             url = buildUrl(url);
             observerable = apiService.postBody(url,body);

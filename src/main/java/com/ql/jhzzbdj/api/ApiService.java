@@ -1,8 +1,8 @@
 package com.ql.jhzzbdj.api;
 
-import c.c_2;
+import rx.Observable;
 
-import com.c.b.m;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -18,10 +18,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    c_2<m> postForm(@Url String url,
+    Observable<JsonObject> postForm(@Url String url,
                                           @FieldMap Map<String, String> map);
 
     @POST
-    c_2<m> postBody(@Url String url, @Body RequestBody body);
+    Observable<JsonObject> postBody(@Url String url, @Body RequestBody body);
 
 }

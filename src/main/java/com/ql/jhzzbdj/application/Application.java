@@ -5,13 +5,13 @@ import static com.ql.jhzzbdj.data.Constant.BUGLY_APP_ID;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
-import com.guoxiaoxing.phoenix.core.a.a_2;
+import com.bumptech.glide.Glide;
+import com.guoxiaoxing.phoenix.core.listener.ImageLoader;
 import com.ql.jhzzbdj.data.HdTypeData;
 import com.ql.jhzzbdj.data.HlzbtTypeData;
 import com.ql.jhzzbdj.data.LyTypeData;
 import com.tencent.bugly.Bugly;
-import com.uuzuche.lib_zxing.activity.c_2;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import java.util.ArrayList;
 
@@ -29,13 +29,13 @@ public class Application extends android.app.Application {
         super.onCreate();
         if (!initialized) {
             Bugly.init(getApplicationContext(), BUGLY_APP_ID, false);
-            c_2.a(this);
-            com.guoxiaoxing.phoenix.picker.a_2.a().a(new a_2() {
+            ZXingLibrary.initDisplayOpinion(this);
+            com.guoxiaoxing.phoenix.picker.Phoenix.config().imageLoader(new ImageLoader() {
                 @Override
-                public void a(Context context, ImageView imageView, String path, int mediaType) {
-                    e_2.b(context)
-                            .a(path)
-                            .a(imageView);
+                public void loadImage(Context context, ImageView imageView, String path, int mediaType) {
+                    Glide.with(context)
+                            .load(path)
+                            .into(imageView);
 
                 }
             });

@@ -12,13 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.i;
-import c.a.b.AndroidSchedulers;
-import c.g.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.jph.takephoto.app.TakePhotoFragment;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.Constant;
@@ -66,7 +66,7 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
             map.put("type","2");
         }
         // Callbacks arrive on the Android main thread, where toasts and dialog calls must run.
-        ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", map).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new i() {
+        ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -82,14 +82,14 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
 
             @Override
             public void onNext(Object o) {
-                this.handleResponse((m) o);
+                this.handleResponse((JsonObject) o);
             }
 
-            public void handleResponse(m response) {
+            public void handleResponse(JsonObject response) {
                 // The dialog closes before parsing, so it is gone even if parsing throws.
                 hideLoading();
                 Gson gson = new Gson();
-                Type type = new TypeToken<GetEwmData>(){}.b();
+                Type type = new TypeToken<GetEwmData>(){}.getType();
                 GetEwmData getEwmData = gson.fromJson(response.toString(),type);
                 // A null result or any msg other than "success" (in any case) counts as a failure.
                 if (getEwmData != null && getEwmData.getMsg().equalsIgnoreCase("success")){

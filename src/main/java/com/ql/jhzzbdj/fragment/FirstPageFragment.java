@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.e;
-import com.c.b.m;
-import com.e.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.ql.jhzzbdj.activity.DjsdListActivity;
 import com.ql.jhzzbdj.activity.HlbgListActivity;
 import com.ql.jhzzbdj.activity.HljcListActivity;
@@ -111,26 +111,26 @@ public class FirstPageFragment extends BaseFragment {
      */
     private void setBannerData(ArrayList<String> lstImgs, ArrayList<String> lstNames) {
         //图片加载：地址不为空时加载到ImageView
-        banner.a(new com.youth.banner.b.a_2(){
+        banner.setImageLoader(new com.youth.banner.loader.ImageLoader(){
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 String strItem= (String) path;
 
                 if(!CommonUtils.getInstance().isBlank(strItem)){
-                    t.a(getActivity()).a(strItem).a(imageView);
+                    Picasso.with(getActivity()).load(strItem).into(imageView);
                 }
             }
         });
-        banner.c(4);
-        banner.b(7);
+        banner.setBannerStyle(4);
+        banner.setIndicatorGravity(7);
         //设置图片轮播时间
-        banner.a(5000);
+        banner.setDelayTime(5000);
         //设置图片集合
-        banner.b(lstImgs);
+        banner.setImages(lstImgs);
         //设置图片标题
-        banner.a(lstNames);
+        banner.setBannerTitles(lstNames);
         //banner设置方法全部调用完毕时最后调用
-        banner.a();
+        banner.start();
     }
 
     /**
@@ -142,9 +142,9 @@ public class FirstPageFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
 
         ApiClient.postForm("jhzzbdj/index/hd/getSlideShow", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -158,15 +158,15 @@ public class FirstPageFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
 
-                    public void handleResponse(m response) {
+                    public void handleResponse(JsonObject response) {
                         hideLoading();
-                        e gson = new e();
-                        Type listType = new com.c.b.c.a_2<GetBannerResultData>() {
-                        }.b();
-                        GetBannerResultData queryResult = (GetBannerResultData) gson.a(response.toString(), listType);
+                        Gson gson = new Gson();
+                        Type listType = new com.google.gson.reflect.TypeToken<GetBannerResultData>() {
+                        }.getType();
+                        GetBannerResultData queryResult = (GetBannerResultData) gson.fromJson(response.toString(), listType);
                         // A null result or any msg other than "success" (case ignored) counts as
                         // failure, and the banner keeps what it showed before.
                         if(queryResult == null || !queryResult.getMsg().equalsIgnoreCase("success")){
@@ -277,9 +277,9 @@ public class FirstPageFragment extends BaseFragment {
 
         params.put("userId", SpUtils.getString2(getActivity().getApplicationContext(),"sp_ui_id"));
         ApiClient.postForm("jhzzbdj/index/hd/getOfficesByUserId", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -293,21 +293,21 @@ public class FirstPageFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
 
-                    public void handleResponse(m response) {
+                    public void handleResponse(JsonObject response) {
                         hideLoading();
-                        if(response == null || !response.a("msg").c().equalsIgnoreCase("success")){
+                        if(response == null || !response.get("msg").getAsString().equalsIgnoreCase("success")){
                             Toast.makeText(getActivity().getApplicationContext(),
                                     getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
 
-                        e gson = new e();
-                        Type listType = new com.c.b.c.a_2<GetHljcOfficesResultData>() {
-                        }.b();
-                        GetHljcOfficesResultData queryResult = (GetHljcOfficesResultData) gson.a(response.toString(), listType);
+                        Gson gson = new Gson();
+                        Type listType = new com.google.gson.reflect.TypeToken<GetHljcOfficesResultData>() {
+                        }.getType();
+                        GetHljcOfficesResultData queryResult = (GetHljcOfficesResultData) gson.fromJson(response.toString(), listType);
                         // The clone is shallow, so its elements are shared with queryResult. It
                         // goes into the Intent as a Serializable extra, so its elements must be
                         // serializable.

@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.i;
+import rx.Subscriber;
 
-import com.c.b.Gson;
-import com.c.b.m;
-import com.c.b.c.TypeToken;
-import com.e.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.ql.jhzzbdj.api.ApiClient;
@@ -169,10 +169,10 @@ public class ForthPageFragment extends BaseFragment {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestFile);
         ApiClient.postBody("jhzzbdj/index/hd/uploadPhoto", builder.build())
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResult(m result) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResult(JsonObject result) {
                         hideLoading();
                         //处理结果
                         Gson gson = new Gson();
@@ -188,9 +188,9 @@ public class ForthPageFragment extends BaseFragment {
                         Toast.makeText(getActivity(), getResources().getText(R.string.submit_pic_success), Toast.LENGTH_LONG).show();
 
                         String assetsUri = "file://"+photoPath;
-                        t.a(getActivity())
-                                .a(assetsUri)
-                                .a(imageLogo);
+                        Picasso.with(getActivity())
+                                .load(assetsUri)
+                                .into(imageLogo);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class ForthPageFragment extends BaseFragment {
                     public void onNext(Object o) {
                         // Every emitted item is cast to m, so an item of another type throws
                         // ClassCastException here.
-                        handleResult((m) o);
+                        handleResult((JsonObject) o);
                     }
                 });
     }
@@ -227,9 +227,9 @@ public class ForthPageFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", SpUtils.getString2(getActivity(), "sp_ui_id"));
         ApiClient.postForm("jhzzbdj/index/hd/seeGrxx", map)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -244,10 +244,10 @@ public class ForthPageFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((m) o);
+                        handleResult((JsonObject) o);
                     }
 
-                    public void handleResult(m result) {
+                    public void handleResult(JsonObject result) {
                         hideLoading();
                         //处理结果
                         Gson gson = new Gson();
@@ -292,9 +292,9 @@ public class ForthPageFragment extends BaseFragment {
                             orgAddrVallue.setText(userData.getOfficeAddress());
                         }
                         if(!isEmpty(userData.getPhoto())){
-                            t.a(getActivity())
-                                    .a(userData.getPhoto())
-                                    .a(imageLogo);
+                            Picasso.with(getActivity())
+                                    .load(userData.getPhoto())
+                                    .into(imageLogo);
                         }
 
 

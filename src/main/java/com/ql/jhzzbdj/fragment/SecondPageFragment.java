@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.i;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -117,7 +117,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         // The adapter starts on this list. Later reassignments of hdItems must also be passed to
         // adapter.setItems.
         adapter = new HdItemAdapter(hdItems);
-        adapter.setOnHdItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
@@ -155,9 +155,9 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         params.put("time", "0");
         params.put("userId", SpUtils.getString2(getActivity(), "sp_ui_id"));
         ApiClient.postForm("jhzzbdj/index/hd/getHd", params)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void handleResponse(JsonObject jsonObject) {
                         hideLoading();
                         // These locals shadow the fields. The fields are replaced only after the

@@ -27,13 +27,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.i;
+import rx.Subscriber;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.c.b.e;
-import com.c.b.m;
-import com.e.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.ql.jhzzbdj.adapter.HlzbtAdapter;
 import com.ql.jhzzbdj.activity.HlzbtCreateActivity;
 import com.ql.jhzzbdj.data.CommentData;
@@ -42,9 +42,9 @@ import com.ql.jhzzbdj.data.GetHlzbtListResultData;
 import com.ql.jhzzbdj.data.HlzbtMessageData;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.util.SpUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -167,12 +167,12 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.b(new b_2(getActivity()));
-        refreshLayout.b(new com.scwang.smartrefresh.layout.c.a_2(getActivity()).a(c_2.Scale));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
         // Pull to refresh restarts from page 1 of the current tab.
-        refreshLayout.b(new com.scwang.smartrefresh.layout.g.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 listResult = new GetHlzbtListResultData();
                 loadMessages(currentType);
@@ -180,19 +180,19 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         });
         // Load more sends no request once the last page reported no more data, and page stays as
         // it is.
-        refreshLayout.b(new com.scwang.smartrefresh.layout.g.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (listResult == null || listResult.isHasMore() == false) {
                     Toast.makeText(getActivity().getApplicationContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
-                    refreshLayout.e(10);
+                    refreshLayout.finishLoadMore(10);
                 } else
                     loadMessages(currentType);
             }
         });
     }
 
-    j refreshLayout;
+    RefreshLayout refreshLayout;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -240,12 +240,12 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         submitCommentParams.put("id", listResult.getData().get(position).getId());
         showLoading();
         ApiClient.postForm("jhzzbdj/index/hd/addReplyHlZbt", submitCommentParams)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m je) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject je) {
                         hideLoading();
-                        if (je.a("msg") == null || je.a("msg").c().equalsIgnoreCase("success") == false) {
+                        if (je.get("msg") == null || je.get("msg").getAsString().equalsIgnoreCase("success") == false) {
                             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.submit_comment_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -281,7 +281,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }
@@ -299,12 +299,12 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         likeMessageParams.put("id", listResult.getData().get(position).getId());
         showLoading();
         ApiClient.postForm("jhzzbdj/index/hd/updateLikeNum", likeMessageParams)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m je) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject je) {
                         hideLoading();
-                        if (je.a("msg") == null || je.a("msg").c().equalsIgnoreCase("success") == false) {
+                        if (je.get("msg") == null || je.get("msg").getAsString().equalsIgnoreCase("success") == false) {
                             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.submit_zan_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -330,7 +330,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }
@@ -346,17 +346,17 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         loadMessagesParams.put("userId", SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_id"));
         loadMessagesParams.put("page", "" + page);
         ApiClient.postForm("jhzzbdj/index/hd/getHlZbts", loadMessagesParams)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new i() {
-                    public void handleResponse(m je) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void handleResponse(JsonObject je) {
                         hideLoading();
-                        refreshLayout.f(10);
-                        refreshLayout.e(10);
-                        e gson = new e();
-                        Type type = new com.c.b.c.a_2<GetHlzbtListResultData>() {
-                        }.b();
-                        GetHlzbtListResultData data = (GetHlzbtListResultData) gson.a(je.toString(), type);
+                        refreshLayout.finishRefresh(10);
+                        refreshLayout.finishLoadMore(10);
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<GetHlzbtListResultData>() {
+                        }.getType();
+                        GetHlzbtListResultData data = (GetHlzbtListResultData) gson.fromJson(je.toString(), type);
                         // page is not advanced on this path, so the next load asks for the same
                         // page again.
                         if (data == null || data.getMsg().equalsIgnoreCase("success") == false) {
@@ -393,14 +393,14 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        refreshLayout.f(10);
-                        refreshLayout.e(10);
+                        refreshLayout.finishRefresh(10);
+                        refreshLayout.finishLoadMore(10);
                         Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((m) o);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }
@@ -414,7 +414,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         // With an empty URL the toast is shown, but the popup still opens.
         if (!isEmpty(picUrl)) {
             image_main.setZoomEnabled(true);
-            t.a(getActivity()).a(picUrl).a(image_main);
+            Picasso.with(getActivity()).load(picUrl).into(image_main);
         } else Toast.makeText(getActivity().getApplication(), "请重试", Toast.LENGTH_SHORT).show();
         // A full-screen popup; the close_rl button dismisses it.
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -446,7 +446,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         JZVideoPlayerStandard videoplayer = view.findViewById(R.id.videoplayer);
         // With an empty URL the toast is shown, but the popup still opens.
         if (!isEmpty(urlStr)) {
-            videoplayer.a(urlStr, 0, "");
+            videoplayer.setUp(urlStr, 0, "");
         } else Toast.makeText(getActivity(), "请重试", Toast.LENGTH_SHORT).show();
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(view);
@@ -496,8 +496,8 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         initRecyclerView();
         // Registration is guarded because the view can be created again; onDestroyView
         // unregisters.
-        if (!org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().a(this);      //注册
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);      //注册
         }
         tabTitles.clear();
         tabTitles.add("所有活力直播台");
@@ -521,14 +521,14 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread. REFRESH_FRAGMENT_3 reloads page 1 of the current tab; null and
      * other events are ignored.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN, b = false)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onMessageReceive(EvbData.cEvent event) {
         if (event == null) return;
         if (event == EvbData.cEvent.REFRESH_FRAGMENT_3) {

@@ -93,7 +93,7 @@ public class CommonUtils {
             PackageInfo packageInfo = ctx.getApplicationContext().getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return versionName;
     }

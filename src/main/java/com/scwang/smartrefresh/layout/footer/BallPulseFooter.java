@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,24 +9,24 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 球脉冲底部加载布局
  */
 @SuppressWarnings({"unused", "UnusedReturnValue"})
-public class BallPulseFooter extends ViewGroup implements f {
+public class BallPulseFooter extends ViewGroup implements RefreshFooter {
 
     // null means no color was set explicitly. setPrimaryColors only fills colors that are still
     // null.
     private Integer normalColor;
     private Integer animatingColor;
-    private c_2 spinnerStyle = c_2.Translate;
-    private com.scwang.smartrefresh.layout.c.a.a_2 indicator;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
+    private com.scwang.smartrefresh.layout.footer.ballpulse.BallPulseView indicator;
 
     public BallPulseFooter(@NonNull Context context) {
         super(context);
@@ -35,29 +35,29 @@ public class BallPulseFooter extends ViewGroup implements f {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr){
 
-        indicator = new com.scwang.smartrefresh.layout.c.a.a_2(context);
+        indicator = new com.scwang.smartrefresh.layout.footer.ballpulse.BallPulseView(context);
         addView(indicator, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(com.scwang.smartrefresh.layout.h.c_2.a(60.0F));
+        setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0F));
 
         // attrs is null from the one-argument constructor, so only theme and style defaults apply.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter);
 
-        if (ta.hasValue(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlAnimatingColor)) {
-            setAnimatingColor(ta.getColor(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlAnimatingColor, 0));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlAnimatingColor)) {
+            setAnimatingColor(ta.getColor(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlAnimatingColor, 0));
         }
 
-        if (ta.hasValue(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlNormalColor)) {
-            setNormalColor(ta.getColor(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlNormalColor, 0));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlNormalColor)) {
+            setNormalColor(ta.getColor(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlNormalColor, 0));
         }
 
-        if (ta.hasValue(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlIndicatorColor)) {
-            setIndicatorColor(ta.getColor(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlIndicatorColor, 0));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlIndicatorColor)) {
+            setIndicatorColor(ta.getColor(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlIndicatorColor, 0));
         }
 
         {
-            // The attribute is an ordinal into c_2.values(). A value outside that range throws,
+            // The attribute is an ordinal into SpinnerStyle.values(). A value outside that range throws,
             // and a missing attribute keeps the current style.
-            spinnerStyle = c_2.values()[ta.getInt(com.scwang.smartrefresh.layout.a_2.b_2.BallPulseFooter_srlClassicsSpinnerStyle, spinnerStyle.ordinal())];
+            spinnerStyle = SpinnerStyle.values()[ta.getInt(com.scwang.smartrefresh.layout.R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, spinnerStyle.ordinal())];
         }
 
         // Recycled after the last read; ta must not be used past this point.
@@ -94,7 +94,7 @@ public class BallPulseFooter extends ViewGroup implements f {
      */
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -102,7 +102,7 @@ public class BallPulseFooter extends ViewGroup implements f {
      * 指定样式
      * @param mode mode
      */
-    public BallPulseFooter setSpinnerStyle(c_2 mode) {
+    public BallPulseFooter setSpinnerStyle(SpinnerStyle mode) {
         this.spinnerStyle = mode;
         return this;
     }
@@ -114,41 +114,41 @@ public class BallPulseFooter extends ViewGroup implements f {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {}
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {}
 
     @Override
-    public void a(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
-        indicator.b();
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        indicator.stopAnim();
         return 0;
     }
 
     @Override
-    public void a(@NonNull i kernel, int footerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a(j refreshLayout, int footerHeight, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int footerHeight, int extendHeight) {
-        indicator.a();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
+        indicator.startAnim();
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -174,7 +174,7 @@ public class BallPulseFooter extends ViewGroup implements f {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
@@ -198,7 +198,7 @@ public class BallPulseFooter extends ViewGroup implements f {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
