@@ -14,7 +14,7 @@ for a in "$B"/aar-files/*.aar "$B"/aar-files-test/*.aar; do
 done
 for j in "$B"/aar-files/*.aar; do
   j=$AARS/$(basename "$j" .aar)/classes.jar
-  [ -f "$j" ] && unzip -qo "$j" -d "$B/classes" -x 'META-INF/*'
+  [ -f "$j" ] && unzip -qqo "$j" -d "$B/classes"
 done
 for d in "$B"/aar-files-test/*.aar; do rm -rf "$AARS/$(basename "$d" .aar)/res"; done
 RES="-S src/main/res"
