@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView (com.contrarywind:Android-PickerView:4.1.x): called with the picked date and time.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,38 @@
+// Stand-in for TakePhoto (com.jph.takephoto:takephoto_library:4.x): a support Fragment whose results reach its
+// TakePhoto; subclasses override takeSuccess/takeFail/takeCancel.
+package com.jph.takephoto.app;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.jph.takephoto.model.TResult;
+
+public class TakePhotoFragment extends Fragment implements TakePhoto.TakeResultListener {
+
+    private TakePhoto takePhoto;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public TakePhoto getTakePhoto() {
+        if (takePhoto == null) {
+            takePhoto = new TakePhotoImpl(this, this);
+        }
+        return takePhoto;
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+    }
+
+    @Override
+    public void takeCancel() {
+    }
+}
