@@ -90,4 +90,15 @@ public abstract class AppTestBase {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Like waitFor, but each round also moves the simulated clock on by 10 ms: for work that a library delays on
+     * its own looper thread (Picasso hands its decoded pictures to the main thread in batches 200 ms apart).
+     */
+    protected static void waitForClock(BooleanSupplier condition) {
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
 }

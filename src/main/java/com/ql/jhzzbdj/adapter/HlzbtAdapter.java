@@ -159,7 +159,6 @@ public class HlzbtAdapter extends RecyclerView.Adapter<HlzbtAdapter.HlzbtViewHol
                 // Ignores a tap whose position no longer exists in the list.
                 if (items != null && items.size() > position){
                     HlzbtMessageData messageData = items.get(position);
-                    fragment.showBigPicture(items.get(position).getPic_url());
                     if (CommonUtils.getInstance().isVideo(messageData.getPic_url())){
                         fragment.showVideoPlayer(messageData.getPic_url());
                     }else {
