@@ -1,0 +1,119 @@
+package com.ql.jhzzbdj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ql.jhzzbdj.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import android.jhpj.com.R;
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chen Jing (U5): the only user whose photo these tests change. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest extends AppTestBase {
+
+    @Test
+    public void profileTabShowsTheServersDataAndTheVersion() throws Exception {
+        View page = openProfile();
+        Store.User user = BackendServer.store().user("U5");
+        assertEquals("陈静", text(page, R.id.name));
+        assertEquals("2年党龄", text(page, R.id.dangling));
+        assertEquals("陈静", text(page, R.id.name_vallue));
+        assertEquals("13800000005", text(page, R.id.tel_vallue));
+        assertEquals("解放路17号", text(page, R.id.addr_vallue));
+        assertEquals("四川成都", text(page, R.id.jiguan_vallue));
+        assertEquals("第二党支部", text(page, R.id.org_vallue));
+        assertEquals(BackendServer.store().office("O2").address, text(page, R.id.org_addr_vallue));
+        String versionName = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
+        assertEquals("V" + versionName, text(page, R.id.version_code));
+
+        ImageView avatar = page.findViewById(R.id.image_logo);
+        Bitmap served;
+        try (InputStream in = new URL(BackendServer.baseUrl() + "files/" + user.photo).openStream()) {
+            served = BitmapFactory.decodeStream(in);
+        }
+        int photo = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        Bitmap placeholder = BitmapFactory.decodeResource(avatar.getResources(), R.drawable.ic_avatar);
+        assertNotEquals(placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2), photo);
+        waitForClock(() -> centre(avatar) == photo);
+    }
+
+    @Test
+    public void pickedPictureBecomesTheProfilePhoto() throws Exception {
+        View page = openProfile();
+        HomeActivity home = (HomeActivity) page.getContext();
+        File picture = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "avatar.png");
+        int colour = 0xff00897b;
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String before = BackendServer.store().user("U5").photo;
+
+        ImageView avatar = page.findViewById(R.id.image_logo);
+        avatar.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.abulum).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        waitForToast(string(R.string.submit_pic_success));
+        waitForClock(() -> centre(avatar) == colour);
+        String after = BackendServer.store().user("U5").photo;
+        assertNotEquals(before, after);
+        assertEquals(true, after.endsWith("_avatar.png"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), BackendServer.store().files.get(after).data);
+    }
+
+    /** Logs in as U5, opens tab 4 and waits for the profile to arrive. */
+    private static View openProfile() {
+        HomeActivity home = login("chenjing", "123456");
+        click(home, R.id.home_bottom_ll_4);
+        View page = home.getSupportFragmentManager().findFragmentByTag("ge_ren_zhong_xin").getView();
+        waitForClock(() -> "陈静".equals(text(page, R.id.name)));
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static int centre(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+}
