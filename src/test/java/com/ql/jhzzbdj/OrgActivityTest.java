@@ -121,6 +121,10 @@ public class OrgActivityTest extends AppTestBase {
         assertEquals(View.GONE, visibility(detail, R.id.persones_rl));
         assertEquals(View.GONE, visibility(detail, R.id.sign_rl));
         assertEquals(View.GONE, visibility(detail, R.id.sign_out_rl));
+        ZuZhiHuoDongActivity running = openRow(home, list, 1, "HD2");
+        assertEquals("活动进行中", text(running, R.id.home_top_title));
+        assertEquals(View.GONE, visibility(running, R.id.sign_rl));
+        assertEquals(View.GONE, visibility(running, R.id.sign_out_rl));
     }
 
     @Test

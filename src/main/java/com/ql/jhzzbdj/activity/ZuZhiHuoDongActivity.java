@@ -582,8 +582,8 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
                                 }
 
-                                signRl.setVisibility(View.VISIBLE);
-                                signOutRl.setVisibility(View.VISIBLE);
+                                signRl.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+                                signOutRl.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
                             }else if(hdDetail.getDjHd().getStatus().equalsIgnoreCase(Constant.ZZHD_END)){
                                 // The button is shown even to non-owners who were hidden above,
                                 // with the ended label, which only toasts when pressed.
