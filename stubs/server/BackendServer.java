@@ -442,11 +442,14 @@ public class BackendServer {
                 r.add("picList", arr);
                 return r;
             }
-            case "getOfficesByUserId": // admins see every office's statistics, others their own office's
+            case "getOfficesByUserId": { // the user's own office first (the screen opens on it), and every other for admins
                 if (user == null) return fail("no such user");
+                List<Store.Office> offices = filter(store.offices, o -> o.id.equals(user.officeId));
+                if (user.admin) offices.addAll(filter(store.offices, o -> !o.id.equals(user.officeId)));
                 r = ok();
-                r.add("HdType", officesJson(user.admin ? store.offices : filter(store.offices, o -> o.id.equals(user.officeId))));
+                r.add("HdType", officesJson(offices));
                 return r;
+            }
             case "getMessageOffices":
             case "getHlZbtOffices":
                 if (user == null) return fail("no such user");
