@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (the real server is not available here). A small HTTP server on
- * 127.0.0.1 that answers every endpoint the app calls (jhzzbdj/index/hd/..., see
- * /work/shared/api-contract.md) from the in-memory Store seeded from /server/seed.json, and serves
+ * 127.0.0.1 that answers every endpoint the app calls (jhzzbdj/index/hd/..., Constant.API_*) from
+ * the in-memory Store seeded from /server/seed.json, and serves
  * the pictures, uploads and QR codes it names at http://127.0.0.1:PORT/files/<name>.
  * Every reply is HTTP 200 with one JSON object carrying "msg": "success", or "fail" plus "error".
  * Run: java server.BackendServer [port]  (or -Djhzzbdj.port=PORT; default 8081; 0 = any free port).
