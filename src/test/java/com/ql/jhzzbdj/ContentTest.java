@@ -118,31 +118,13 @@ public class ContentTest extends AppTestBase {
     @Test
     public void studyMaterialsShowOneTabPerTypeAndOpen() {
         ZtjjListActivity list = open(login("user", "user123"), R.id.home_func_ll_2, ZtjjListActivity.class);
-        Store.Article item = checkTabsAndTapLastOfSecondTab(list, BackendServer.store().studies);
-        Intent intent = waitForStarted(list);
-        assertEquals(ZtjjDetailActivity.class.getName(), intent.getComponent().getClassName());
-        int reads = item.readCounts;
-        ZtjjDetailActivity detail = Robolectric.buildActivity(ZtjjDetailActivity.class, intent).setup().get();
-        TextView readNums = detail.findViewById(R.id.read_nums);
-        waitFor(() -> readNums.getText().length() > 0);
-        assertEquals(item.typeName, ((TextView) detail.findViewById(R.id.home_top_title)).getText().toString());
-        assertDetail(detail, item, item.depSender + ":" + item.sender, "阅读量: " + (reads + 1));
-        assertEquals(reads + 1, item.readCounts);
+        secondTabItemOpensWithItsType(list, BackendServer.store().studies, ZtjjDetailActivity.class);
     }
 
     @Test
     public void reportsShowOneTabPerTypeAndOpen() {
         HlbgListActivity list = open(login("user", "user123"), R.id.home_func_ll_6, HlbgListActivity.class);
-        Store.Article item = checkTabsAndTapLastOfSecondTab(list, BackendServer.store().reports);
-        Intent intent = waitForStarted(list);
-        assertEquals(HlbgDetailActivity.class.getName(), intent.getComponent().getClassName());
-        int reads = item.readCounts;
-        HlbgDetailActivity detail = Robolectric.buildActivity(HlbgDetailActivity.class, intent).setup().get();
-        TextView readNums = detail.findViewById(R.id.read_nums);
-        waitFor(() -> readNums.getText().length() > 0);
-        assertEquals(item.typeName, ((TextView) detail.findViewById(R.id.home_top_title)).getText().toString());
-        assertDetail(detail, item, item.depSender + ":" + item.sender, "阅读量: " + (reads + 1));
-        assertEquals(reads + 1, item.readCounts);
+        secondTabItemOpensWithItsType(list, BackendServer.store().reports, HlbgDetailActivity.class);
     }
 
     /** A detail screen without an item says data_fail and asks nothing; an id the server doesn't know gives its failure toast. */
@@ -188,6 +170,21 @@ public class ContentTest extends AppTestBase {
      * The tabs are the type names in server order; each tab lists its type's items (shown 200 ms after the tab is
      * chosen). Chooses the second tab and taps its last row; returns that item.
      */
+    /** Taps the last item of the second tab: its detail opens with the item's type as title, and one more read. */
+    private static void secondTabItemOpensWithItsType(Activity list, List<Store.Article> articles,
+                                                      Class<? extends Activity> detailScreen) {
+        Store.Article item = checkTabsAndTapLastOfSecondTab(list, articles);
+        Intent intent = waitForStarted(list);
+        assertEquals(detailScreen.getName(), intent.getComponent().getClassName());
+        int reads = item.readCounts;
+        Activity detail = Robolectric.buildActivity(detailScreen, intent).setup().get();
+        TextView readNums = detail.findViewById(R.id.read_nums);
+        waitFor(() -> readNums.getText().length() > 0);
+        assertEquals(item.typeName, ((TextView) detail.findViewById(R.id.home_top_title)).getText().toString());
+        assertDetail(detail, item, item.depSender + ":" + item.sender, "阅读量: " + (reads + 1));
+        assertEquals(reads + 1, item.readCounts);
+    }
+
     private static Store.Article checkTabsAndTapLastOfSecondTab(Activity list, List<Store.Article> articles) {
         Map<String, List<Store.Article>> byType = new LinkedHashMap<>();
         for (Store.Article a : articles) byType.computeIfAbsent(a.typeName, k -> new ArrayList<>()).add(a);

@@ -160,13 +160,7 @@ public class CreateActivityTest extends AppTestBase {
 
     private static SelectPersonActivity openPersons(CreateActivity create) {
         click(create, R.id.persones_tv);
-        Intent intent = shadowOf(create).peekNextStartedActivityForResult().intent;
-        assertEquals(SelectPersonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("type", 0));
-        SelectPersonActivity select = Robolectric.buildActivity(SelectPersonActivity.class, intent).setup().get();
-        RecyclerView rv = select.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.getChildCount() > 0);
-        return select;
+        return OrgActivityTest.openPicker(shadowOf(create).peekNextStartedActivityForResult().intent, 1);
     }
 
     /** Confirms the picker and hands its result back to the form, as Android does. */

@@ -401,9 +401,13 @@ public class OrgActivityTest extends AppTestBase {
 
     private static SelectPersonActivity openPersons(ZuZhiHuoDongActivity detail) {
         click(detail, R.id.persones_rl);
-        Intent intent = waitForStarted(detail);
+        return openPicker(waitForStarted(detail), 2);
+    }
+
+    /** Opens the participant picker that the intent starts, for the given type, with its people loaded. */
+    static SelectPersonActivity openPicker(Intent intent, int type) {
         assertEquals(SelectPersonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("type", 0));
+        assertEquals(type, intent.getIntExtra("type", 0));
         SelectPersonActivity select = Robolectric.buildActivity(SelectPersonActivity.class, intent).setup().get();
         RecyclerView rv = select.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getChildCount() > 0);
