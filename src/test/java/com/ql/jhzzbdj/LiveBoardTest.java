@@ -31,7 +31,10 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
 import android.jhpj.com.R;
 import server.BackendServer;
@@ -111,10 +114,13 @@ public class LiveBoardTest extends AppTestBase {
         waitForToast(string(R.string.comment_cannot_be_empty));
         assertEquals(comments, post.comments.size());
 
-        rowOf(feed, BackendServer.store().posts, post).findViewById(R.id.comment).performClick();
-        comment("准时参加，带上党员证。");
-        waitForToast(string(R.string.submit_comment_success));
-        assertFirstComment(rowOf(feed, BackendServer.store().posts, post), "第一党支部 王芳", "准时参加，带上党员证。");
+        inAnAfternoonMinute(() -> {
+            rowOf(feed, BackendServer.store().posts, post).findViewById(R.id.comment).performClick();
+            comment("准时参加，带上党员证。");
+            waitForToast(string(R.string.submit_comment_success));
+            assertFirstComment(rowOf(feed, BackendServer.store().posts, post), "第一党支部 王芳", "准时参加，带上党员证。",
+                    post.comments.get(0).time);
+        });
         assertEquals(comments + 1, post.comments.size());
         assertEquals("准时参加，带上党员证。", post.comments.get(0).content);
         assertEquals("U3", post.comments.get(0).userId);
@@ -213,11 +219,28 @@ public class LiveBoardTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** The first comment block under the row: author line, then text. */
-    static void assertFirstComment(View row, String title, String content) {
+    /** The first comment block under the row: author line, text, then time. */
+    static void assertFirstComment(View row, String title, String content, String time) {
         ViewGroup first = (ViewGroup) ((ViewGroup) row.findViewById(R.id.comment_ll)).getChildAt(0);
         assertEquals(title, ((TextView) first.getChildAt(0)).getText().toString());
         assertEquals(content, ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals(time, ((TextView) first.getChildAt(2)).getText().toString());
+    }
+
+    /**
+     * Runs the steps in a time zone where it is now past 15:00, where a 12-hour clock and a 24-hour one differ, and
+     * not in the last seconds of a minute, so that the app and the server read the same minute.
+     */
+    static void inAnAfternoonMinute(Runnable steps) {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(27 - utcHour, 24) - 12)));
+        try {
+            waitFor(() -> LocalTime.now().getSecond() < 55);
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Taps the upload area and hands back the file as the device's picker would. */

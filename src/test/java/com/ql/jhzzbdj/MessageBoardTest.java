@@ -26,6 +26,7 @@ import server.BackendServer;
 import server.Store;
 
 import static com.ql.jhzzbdj.LiveBoardTest.assertFirstComment;
+import static com.ql.jhzzbdj.LiveBoardTest.inAnAfternoonMinute;
 import static com.ql.jhzzbdj.LiveBoardTest.comment;
 import static com.ql.jhzzbdj.LiveBoardTest.copyOf;
 import static com.ql.jhzzbdj.LiveBoardTest.count;
@@ -84,10 +85,13 @@ public class MessageBoardTest extends AppTestBase {
         waitForToast(string(R.string.comment_cannot_be_empty));
         assertEquals(replies, message.comments.size());
 
-        rowOf(screen, BackendServer.store().messages, message).findViewById(R.id.comment).performClick();
-        comment("可以，在党员服务平台缴纳。");
-        waitForToast(string(R.string.submit_comment_success));
-        assertFirstComment(rowOf(screen, BackendServer.store().messages, message), "第一党支部 李明", "可以，在党员服务平台缴纳。");
+        inAnAfternoonMinute(() -> {
+            rowOf(screen, BackendServer.store().messages, message).findViewById(R.id.comment).performClick();
+            comment("可以，在党员服务平台缴纳。");
+            waitForToast(string(R.string.submit_comment_success));
+            assertFirstComment(rowOf(screen, BackendServer.store().messages, message), "第一党支部 李明",
+                    "可以，在党员服务平台缴纳。", message.comments.get(0).time);
+        });
         assertEquals(replies + 1, message.comments.size());
         assertEquals("可以，在党员服务平台缴纳。", message.comments.get(0).content);
         assertEquals("U2", message.comments.get(0).userId);

@@ -246,7 +246,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                                     comment_data.setTitle(SpUtils.getString2(getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString2(getApplicationContext(), "sp_ui_name"));
                                     comment_data.setContent(comment);
                                     Date date = new Date();
-                                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     String time = format.format(date);
                                     comment_data.setTime(time);
                                     // Inserted at the front and redrawn locally, without reloading

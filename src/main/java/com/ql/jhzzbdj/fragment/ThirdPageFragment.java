@@ -260,7 +260,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                         comment.setTitle(SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_name"));
                         comment.setContent(content);
                         Date date = new Date();
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         comment.setTime(simpleDateFormat.format(date));
                         // Inserted at index 0 so the new comment is listed first.
                         listResult.getData().get(position).getComment_list().add(0, comment);
