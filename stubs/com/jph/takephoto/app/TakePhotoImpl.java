@@ -3,7 +3,8 @@
 // its activity or fragment, and on that result calls takeSuccess with the photo's file (the given file Uri's
 // path for the camera; the picked Uri's file, a content Uri copied into the cache dir, for the picker) and, when
 // compression is on, a JPEG copy within the CompressConfig's limits; takeFail when there is no readable photo;
-// takeCancel when the camera or picker was cancelled. Crop options are kept but not applied.
+// takeCancel when the camera or picker was cancelled. With crop options, the photo is first cropped to the largest
+// centred region of their aspect, scaled to their output size, and that new file becomes the original path.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -108,6 +109,14 @@ public class TakePhotoImpl implements TakePhoto {
                 return;
             }
         }
+        if (cropOptions != null) {
+            try {
+                path = crop(path);
+            } catch (IOException e) {
+                listener.takeFail(new TResult(null), "图片裁剪失败");
+                return;
+            }
+        }
         TImage image = new TImage(path);
         if (compressConfig != null) {
             try {
@@ -156,6 +165,28 @@ public class TakePhotoImpl implements TakePhoto {
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
         in.close();
         return bitmap;
+    }
+
+    /** A PNG of the largest centred region of the crop's aspect, scaled to the crop's output size. */
+    private String crop(String path) throws IOException {
+        Bitmap bitmap = decode(path, new BitmapFactory.Options());
+        if (bitmap == null) {
+            throw new IOException("cannot decode " + path);
+        }
+        int width = bitmap.getWidth();
+        int height = width * cropOptions.getAspectY() / cropOptions.getAspectX();
+        if (height > bitmap.getHeight()) {
+            height = bitmap.getHeight();
+            width = height * cropOptions.getAspectX() / cropOptions.getAspectY();
+        }
+        Bitmap region = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2,
+                width, height);
+        Bitmap cropped = Bitmap.createScaledBitmap(region, cropOptions.getOutputX(), cropOptions.getOutputY(), true);
+        File file = new File(context().getCacheDir(), "takephoto_crop_" + System.currentTimeMillis() + ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getPath();
     }
 
     /** A JPEG copy within the config's limits, or the original path when the file is within maxSize already. */

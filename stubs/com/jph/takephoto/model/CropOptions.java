@@ -1,5 +1,5 @@
 // Stand-in for TakePhoto (com.jph.takephoto:takephoto_library:4.x): the crop wanted (aspect and output size).
-// The platform has no crop intent, so TakePhotoImpl keeps these and hands on the uncropped photo.
+// TakePhotoImpl crops the photo to the largest centred region of this aspect and scales it to this output size.
 package com.jph.takephoto.model;
 
 public class CropOptions {
@@ -8,6 +8,22 @@ public class CropOptions {
     private int aspectY;
     private int outputX;
     private int outputY;
+
+    public int getAspectX() {
+        return aspectX;
+    }
+
+    public int getAspectY() {
+        return aspectY;
+    }
+
+    public int getOutputX() {
+        return outputX;
+    }
+
+    public int getOutputY() {
+        return outputY;
+    }
 
     public static class Builder {
 

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -18,19 +21,17 @@ import com.ql.jhzzbdj.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import android.jhpj.com.R;
 import server.BackendServer;
 import server.Store;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,32 +68,63 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void pickedPictureBecomesTheProfilePhoto() throws Exception {
+    public void albumOrCameraPictureIsCroppedToItsCentreAndBecomesTheProfilePhoto() throws Exception {
         View page = openProfile();
         HomeActivity home = (HomeActivity) page.getContext();
-        File picture = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "avatar.png");
-        int colour = 0xff00897b;
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        String before = BackendServer.store().user("U5").photo;
-
         ImageView avatar = page.findViewById(R.id.image_logo);
+
+        // album: the picker hands back the picked file
+        int teal = 0xff00897b;
+        File picture = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "avatar.png");
+        writeWidePicture(picture, teal);
+        String before = BackendServer.store().user("U5").photo;
         avatar.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.abulum).performClick();
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
         waitForToast(string(R.string.submit_pic_success));
-        waitForClock(() -> centre(avatar) == colour);
-        String after = BackendServer.store().user("U5").photo;
-        assertNotEquals(before, after);
-        assertEquals(true, after.endsWith("_avatar.png"));
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), BackendServer.store().files.get(after).data);
+        assertNotEquals(before, BackendServer.store().user("U5").photo);
+        assertServedPhotoIsSquareOf(teal);
+        waitForClock(() -> centre(avatar) == teal);
+
+        // camera: the device writes its photo to the Uri it was given
+        ShadowToast.reset();
+        int indigo = 0xff3949ab;
+        avatar.performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.camara).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        writeWidePicture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), indigo);
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForToast(string(R.string.submit_pic_success));
+        assertServedPhotoIsSquareOf(indigo);
+        waitForClock(() -> centre(avatar) == indigo);
+    }
+
+    /** A 200 by 160 picture in the colour, but for 20 red pixels at its left and right edges. */
+    private static void writeWidePicture(File file, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffe53935);
+        Paint paint = new Paint();
+        paint.setColor(colour);
+        new Canvas(bitmap).drawRect(20, 0, 180, 160, paint);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The server's photo of U5 is 100 by 100, all of it the colour: the centre of the picture, without its edges. */
+    private static void assertServedPhotoIsSquareOf(int colour) {
+        byte[] data = BackendServer.store().files.get(BackendServer.store().user("U5").photo).data;
+        Bitmap photo = BitmapFactory.decodeByteArray(data, 0, data.length);
+        assertEquals(100, photo.getWidth());
+        assertEquals(100, photo.getHeight());
+        for (int[] at : new int[][] {{0, 0}, {99, 0}, {50, 50}, {0, 99}, {99, 99}}) {
+            assertEquals(colour, photo.getPixel(at[0], at[1]));
+        }
     }
 
     /** Logs in as U5, opens tab 4 and waits for the profile to arrive. */
