@@ -26,11 +26,11 @@ import server.BackendServer;
 import server.Store;
 
 import static com.ql.jhzzbdj.LiveBoardTest.assertFirstComment;
-import static com.ql.jhzzbdj.LiveBoardTest.inAnAfternoonMinute;
 import static com.ql.jhzzbdj.LiveBoardTest.comment;
 import static com.ql.jhzzbdj.LiveBoardTest.copyOf;
 import static com.ql.jhzzbdj.LiveBoardTest.count;
 import static com.ql.jhzzbdj.LiveBoardTest.idle;
+import static com.ql.jhzzbdj.LiveBoardTest.inAnAfternoonMinute;
 import static com.ql.jhzzbdj.LiveBoardTest.popup;
 import static com.ql.jhzzbdj.LiveBoardTest.pullDown;
 import static com.ql.jhzzbdj.LiveBoardTest.pullUp;
