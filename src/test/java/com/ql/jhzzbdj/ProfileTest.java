@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ql.jhzzbdj.activity.HomeActivity;
@@ -32,6 +31,7 @@ import android.jhpj.com.R;
 import server.BackendServer;
 import server.Store;
 
+import static com.ql.jhzzbdj.OrgActivityTest.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,8 +79,7 @@ public class ProfileTest extends AppTestBase {
         writeWidePicture(picture, teal);
         String before = BackendServer.store().user("U5").photo;
         avatar.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.abulum).performClick();
+        popupView(R.id.abulum).performClick();
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -93,8 +92,7 @@ public class ProfileTest extends AppTestBase {
         ShadowToast.reset();
         int indigo = 0xff3949ab;
         avatar.performClick();
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.camara).performClick();
+        popupView(R.id.camara).performClick();
         Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         writeWidePicture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), indigo);
