@@ -60,7 +60,9 @@ public class DjsdAdapter extends RecyclerView.Adapter<DjsdAdapter.DjsdViewHolder
     }
 
     public void setItems(List<DjsdItemData> newItems){
-        items.clear();
+        if (items != newItems) {
+            items.clear();
+        }
         items = newItems;
     }
 

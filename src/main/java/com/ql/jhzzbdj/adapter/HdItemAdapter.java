@@ -84,9 +84,11 @@ public class HdItemAdapter extends RecyclerView.Adapter<HdItemAdapter.HdItemView
     }
 
     public void setItems(List<HdItemData> items) {
-        // The previous list is cleared before it is replaced, so other holders of that list see it
-        // emptied.
-        this.items.clear();
+        // The previous list, unless it is the one passed in, is cleared before it is replaced, so
+        // other holders of that list see it emptied.
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
     }
 

@@ -60,7 +60,9 @@ public class HlbgAdapter extends RecyclerView.Adapter<HlbgAdapter.HlbgViewHolder
     }
 
     public void setItems(List<HlbgItemData> newItems){
-        items.clear();
+        if (items != newItems) {
+            items.clear();
+        }
         items = newItems;
     }
 

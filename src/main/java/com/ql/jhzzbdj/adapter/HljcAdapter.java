@@ -67,14 +67,10 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
         int kzCount = 0;
         int txCount = 0;
         int csCount = 0;
-        // Parsing stops at the first value that is null or not an integer. That count and every
-        // count after it stay 0.
-        try {
-            kzCount = Integer.parseInt(items.get(position).getKzNum());
-            txCount = Integer.parseInt(items.get(position).getTxNum());
-            csCount = Integer.parseInt(items.get(position).getCsNum());
-        }catch (Exception ex){
-        }
+        // A count that is null or not an integer stays 0; the others are still read.
+        try { kzCount = Integer.parseInt(items.get(position).getKzNum()); } catch (Exception ex) { }
+        try { txCount = Integer.parseInt(items.get(position).getTxNum()); } catch (Exception ex) { }
+        try { csCount = Integer.parseInt(items.get(position).getCsNum()); } catch (Exception ex) { }
 
         int totalCount = kzCount + txCount + csCount;
         // A zero total shows the no-content text instead of an empty chart. A negative total
@@ -87,9 +83,9 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
             holder.noContentView.setVisibility(View.GONE);
             holder.pieChart.setVisibility(View.VISIBLE);
             holder.totalLayout.setVisibility(View.VISIBLE);
-            if (kzCount == 0) holder.greenTipLayout.setVisibility(View.GONE);
-            if (txCount == 0) holder.yellowTipLayout.setVisibility(View.GONE);
-            if (csCount == 0) holder.redTipLayout.setVisibility(View.GONE);
+            holder.greenTipLayout.setVisibility(kzCount == 0 ? View.GONE : View.VISIBLE);
+            holder.yellowTipLayout.setVisibility(txCount == 0 ? View.GONE : View.VISIBLE);
+            holder.redTipLayout.setVisibility(csCount == 0 ? View.GONE : View.VISIBLE);
             List<PieEntry> pieEntries = new ArrayList();
             DecimalFormat format = new DecimalFormat("0.00");
             // Each count becomes a percentage of the total. For example, kz=1, tx=1 and cs=2 give

@@ -189,7 +189,9 @@ public class HlzbtAdapter extends RecyclerView.Adapter<HlzbtAdapter.HlzbtViewHol
     }
 
     public void setItems(List<HlzbtMessageData> newItems){
-        items.clear();
+        if (items != newItems) {
+            items.clear();
+        }
         items = newItems;
     }
 

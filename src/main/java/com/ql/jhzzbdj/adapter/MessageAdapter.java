@@ -187,11 +187,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     }
 
     /**
-     * The old list is emptied before the reference is swapped. Anyone else holding that list sees
-     * it empty.
+     * The old list, unless it is the one passed in, is emptied before the reference is swapped.
+     * Anyone else holding that list sees it empty.
      */
     public void setMessages(List<MessageData> messages) {
-        this.messages.clear();
+        if (this.messages != messages) {
+            this.messages.clear();
+        }
         this.messages = messages;
     }
 

@@ -79,9 +79,11 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     }
 
     public void setNotices(List<TzggData> notices) {
-        // The old list is cleared before the reference changes, so other holders of it see it
-        // empty.
-        this.notices.clear();
+        // The old list, unless it is the one passed in, is cleared before the reference changes, so
+        // other holders of it see it empty.
+        if (this.notices != notices) {
+            this.notices.clear();
+        }
         this.notices = notices;
     }
 

@@ -131,8 +131,10 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
     }
 
     public void setData(List<SignPersonData> persons, HdItemData activityItem) {
-        // The previous list is emptied before the new one replaces it.
-        this.persons.clear();
+        // The previous list, unless it is the one passed in, is emptied before the new one replaces it.
+        if (this.persons != persons) {
+            this.persons.clear();
+        }
         this.persons = persons;
         // The status of activityItem decides how every row is drawn, so it must be set before rows
         // are bound.

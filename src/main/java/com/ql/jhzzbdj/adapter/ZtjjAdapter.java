@@ -78,8 +78,11 @@ public class ZtjjAdapter extends RecyclerView.Adapter<ZtjjAdapter.ZtjjViewHolder
     }
 
     public void setItems(List<ZtjjItemData> items) {
-        // The previous list is cleared before being replaced, so other holders of it see it empty.
-        this.items.clear();
+        // The previous list, unless it is the one passed in, is cleared before being replaced, so
+        // other holders of it see it empty.
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
     }
 
