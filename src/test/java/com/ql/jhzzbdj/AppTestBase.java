@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ql.jhzzbdj.activity.HomeActivity;
 import com.ql.jhzzbdj.activity.LoginActivity;
 
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import android.jhpj.com.R;
+import rx.Observable;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +58,11 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A server reply with this JSON, for ApiClient.responseCache: what a server other than the stand-in may send. */
+    protected static Observable<JsonObject> reply(String json) {
+        return Observable.just(new JsonParser().parse(json).getAsJsonObject());
     }
 
     /** Waits for the toast with the given text to be the latest one shown. */

@@ -22,6 +22,7 @@ import com.ql.jhzzbdj.activity.TzggDetailActivity;
 import com.ql.jhzzbdj.activity.TzggListActivity;
 import com.ql.jhzzbdj.activity.ZtjjDetailActivity;
 import com.ql.jhzzbdj.activity.ZtjjListActivity;
+import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.DjsdItemData;
 import com.ql.jhzzbdj.data.HlbgItemData;
 import com.ql.jhzzbdj.data.TzggData;
@@ -29,9 +30,11 @@ import com.ql.jhzzbdj.data.ZtjjItemData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,10 +43,13 @@ import java.util.List;
 import java.util.Map;
 
 import android.jhpj.com.R;
+import rx.Observable;
 import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +131,50 @@ public class ContentTest extends AppTestBase {
     public void reportsShowOneTabPerTypeAndOpen() {
         HlbgListActivity list = open(login("user", "user123"), R.id.home_func_ll_6, HlbgListActivity.class);
         secondTabItemOpensWithItsType(list, BackendServer.store().reports, HlbgDetailActivity.class);
+    }
+
+    /** A pull-down whose request fails says so and stops the spinner. */
+    @Test
+    public void aFailedPullStopsTheSpinner() {
+        HomeActivity home = login("user", "user123");
+        Object[][] screens = {{R.id.home_func_ll_7, TzggListActivity.class, "jhzzbdj/index/hd/getNotice"},
+                {R.id.home_func_ll_1, DjsdListActivity.class, "jhzzbdj/index/hd/getDjsd"}};
+        for (Object[] screen : screens) {
+            Activity list = open(home, (Integer) screen[0], (Class<? extends Activity>) screen[1]);
+            RecyclerView rv = list.findViewById(R.id.recyclerView);
+            waitFor(() -> rv.getAdapter().getItemCount() > 0);
+            SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_layout);
+            ApiClient.responseCache.put((String) screen[2], Observable.error(new IOException("no network")));
+            try {
+                ShadowToast.reset();
+                pullDown(swipe);
+                waitForToast(string(R.string.http_fail));
+                assertFalse(swipe.isRefreshing());
+            } finally {
+                ApiClient.responseCache.remove((String) screen[2]);
+            }
+        }
+    }
+
+    /** Study materials and reports without any type show no_content, and no failure. */
+    @Test
+    public void studyMaterialsAndReportsWithoutTypesShowNoContent() {
+        HomeActivity home = login("user", "user123");
+        Object[][] screens = {{R.id.home_func_ll_2, ZtjjListActivity.class, "jhzzbdj/index/hd/getZtjy", "ztjyList"},
+                {R.id.home_func_ll_6, HlbgListActivity.class, "jhzzbdj/index/hd/getHlbg", "hlbgList"}};
+        for (Object[] screen : screens) {
+            ApiClient.responseCache.put((String) screen[2], reply("{\"msg\":\"success\",\"" + screen[3] + "\":[]}"));
+            try {
+                ShadowToast.reset();
+                Activity list = open(home, (Integer) screen[0], (Class<? extends Activity>) screen[1]);
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                assertNull(ShadowToast.getTextOfLatestToast());
+                assertEquals(View.VISIBLE, list.findViewById(R.id.no_content_tv).getVisibility());
+                assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
+            } finally {
+                ApiClient.responseCache.remove((String) screen[2]);
+            }
+        }
     }
 
     /** A detail screen without an item says data_fail and asks nothing; an id the server doesn't know gives its failure toast. */

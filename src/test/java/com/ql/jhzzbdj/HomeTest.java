@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.activity.DjsdListActivity;
 import com.ql.jhzzbdj.activity.HlbgListActivity;
 import com.ql.jhzzbdj.activity.HljcListActivity;
@@ -18,16 +21,23 @@ import com.ql.jhzzbdj.activity.HomeActivity;
 import com.ql.jhzzbdj.activity.LyListActivity;
 import com.ql.jhzzbdj.activity.TzggListActivity;
 import com.ql.jhzzbdj.activity.ZtjjListActivity;
+import com.ql.jhzzbdj.api.ApiClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import android.jhpj.com.R;
+import rx.subjects.PublishSubject;
 import server.BackendServer;
 import server.Store;
 
@@ -35,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
 
@@ -59,6 +70,46 @@ public class HomeTest extends AppTestBase {
         click(home, R.id.home_bottom_ll_4);
         assertShown(home, 3);
         waitForClock(() -> ShadowToast.showedToast(loaded));
+    }
+
+    @Test
+    public void anOpeningTabOfNoKnownNameOpensTheHomeTab() {
+        login("user", "user123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("fragment", "no_such_tab");
+        assertShown(Robolectric.buildActivity(HomeActivity.class, intent).setup().get(), 0);
+    }
+
+    /** Replies and tab switches that arrive once the home screen is gone touch none of its released views. */
+    @Test
+    public void leavingHomeBeforeItsRepliesArriveIsQuiet() {
+        login("admin", "admin123");
+        PublishSubject<JsonObject> network = PublishSubject.create();
+        String[] held = {"jhzzbdj/index/hd/getSlideShow", "jhzzbdj/index/hd/getOfficesByUserId", "jhzzbdj/index/hd/seeGrxx"};
+        for (String url : held) ApiClient.responseCache.put(url, network);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = screen.get();
+            page(home, 0).getView().findViewById(R.id.home_func_ll_4).performClick();
+            waitFor(() -> true);
+            click(home, R.id.home_bottom_ll_4);
+            idleFor(300);
+            // Tab 2's activities arrive; a tab tapped then shows its list 200 ms later.
+            click(home, R.id.home_bottom_ll_2);
+            idleFor(300);
+            TabLayout tabs = page(home, 1).getView().findViewById(R.id.tablayout);
+            waitFor(() -> tabs.getTabCount() > 0);
+            idleFor(500);
+            tabs.getTabAt(1).select();
+            screen.pause().stop().destroy();
+            network.onError(new IOException("no network"));
+            idleFor(500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            for (String url : held) ApiClient.responseCache.remove(url);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
@@ -118,6 +169,10 @@ public class HomeTest extends AppTestBase {
         first.findViewById(R.id.home_func_ll_5).performClick();
         waitFor(() -> true);
         assertShown(home, 2);
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static Fragment page(HomeActivity home, int tab) {

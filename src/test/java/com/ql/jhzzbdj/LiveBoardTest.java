@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ql.jhzzbdj.activity.HlzbtCreateActivity;
 import com.ql.jhzzbdj.activity.HomeActivity;
+import com.ql.jhzzbdj.api.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -41,6 +43,7 @@ import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +82,13 @@ public class LiveBoardTest extends AppTestBase {
         for (int i = 0; i < count(feed); i++) {
             assertEquals("第一党支部 李明", text(row(feed, i), R.id.title));
         }
+
+        // Back to all and again to mine within the tab delay: both load, and only mine's page is listed.
+        switchTabsQuickly(feed, 0, 1);
+        assertEquals(Math.min(5, mine), count(feed));
+        for (int i = 0; i < count(feed); i++) {
+            assertEquals("第一党支部 李明", text(row(feed, i), R.id.title));
+        }
     }
 
     @Test
@@ -87,6 +97,7 @@ public class LiveBoardTest extends AppTestBase {
         selectTab(feed, 1);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.no_content_tv).getVisibility());
         assertEquals(View.GONE, feed.findViewById(R.id.recyclerView).getVisibility());
+        assertANullListShowsNoContent(feed, "jhzzbdj/index/hd/getHlZbts");
     }
 
     @Test
@@ -256,6 +267,28 @@ public class LiveBoardTest extends AppTestBase {
     static void selectTab(View screen, int index) {
         ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(index).performClick();
         waitLoaded();
+    }
+
+    /** Taps one tab and then another before the first one's load starts, and waits for both replies. */
+    static void switchTabsQuickly(View screen, int first, int second) {
+        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(first).performClick();
+        selectTab(screen, second);
+        long late = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > late);
+        waitLoaded();
+    }
+
+    /** A pull-down answered with success and a null list (the url's reply) shows no_content, and no failure. */
+    static void assertANullListShowsNoContent(View screen, String url) {
+        ApiClient.responseCache.put(url, reply("{\"msg\":\"success\",\"data\":null}"));
+        try {
+            ShadowToast.reset();
+            pullDown(screen);
+            assertFalse(ShadowToast.showedToast(string(R.string.http_fail)));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.no_content_tv).getVisibility());
+        } finally {
+            ApiClient.responseCache.remove(url);
+        }
     }
 
     /** Lets the 200 ms tab delay pass, then waits for the loading dialog to close and the list to settle. */

@@ -25,6 +25,7 @@ import android.jhpj.com.R;
 import server.BackendServer;
 import server.Store;
 
+import static com.ql.jhzzbdj.LiveBoardTest.assertANullListShowsNoContent;
 import static com.ql.jhzzbdj.LiveBoardTest.assertFirstComment;
 import static com.ql.jhzzbdj.LiveBoardTest.comment;
 import static com.ql.jhzzbdj.LiveBoardTest.copyOf;
@@ -37,6 +38,7 @@ import static com.ql.jhzzbdj.LiveBoardTest.pullUp;
 import static com.ql.jhzzbdj.LiveBoardTest.row;
 import static com.ql.jhzzbdj.LiveBoardTest.rowOf;
 import static com.ql.jhzzbdj.LiveBoardTest.selectTab;
+import static com.ql.jhzzbdj.LiveBoardTest.switchTabsQuickly;
 import static com.ql.jhzzbdj.LiveBoardTest.shownWindowsWith;
 import static com.ql.jhzzbdj.LiveBoardTest.text;
 import static com.ql.jhzzbdj.LiveBoardTest.waitLoaded;
@@ -69,10 +71,14 @@ public class MessageBoardTest extends AppTestBase {
         pullDown(screen);
         assertEquals(Math.min(5, total), count(screen));
 
-        // "我的留言": 张建国 has left no message
+        // "我的留言": 张建国 has left no message, also when "所有留言" was tapped just before
         selectTab(screen, 1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_content_tv).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.recyclerView).getVisibility());
+        switchTabsQuickly(screen, 0, 1);
+        assertEquals(0, count(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_content_tv).getVisibility());
+        assertANullListShowsNoContent(screen, "jhzzbdj/index/hd/getMessageBoards");
     }
 
     @Test

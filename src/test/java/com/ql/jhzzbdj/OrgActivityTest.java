@@ -24,12 +24,14 @@ import com.ql.jhzzbdj.activity.HomeActivity;
 import com.ql.jhzzbdj.activity.SelectPersonActivity;
 import com.ql.jhzzbdj.activity.SignDetailActivity;
 import com.ql.jhzzbdj.activity.ZuZhiHuoDongActivity;
+import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.data.HdItemData;
 import com.ql.jhzzbdj.fragment.SecondPageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -125,6 +127,36 @@ public class OrgActivityTest extends AppTestBase {
         assertEquals("活动进行中", text(running, R.id.home_top_title));
         assertEquals(View.GONE, visibility(running, R.id.sign_rl));
         assertEquals(View.GONE, visibility(running, R.id.sign_out_rl));
+    }
+
+    /** A detail without its status still shows the details with the status toast; a list without tabs shows no_content. */
+    @Test
+    public void aDetailWithoutStatusAndAListWithoutTabsShowWhatTheyHave() {
+        HomeActivity home = login("admin", "admin123");
+        SecondPageFragment list = openList(home);
+        // A reply of a server that leaves the status out.
+        ApiClient.responseCache.put("jhzzbdj/index/hd/getHdById",
+                reply("{\"msg\":\"success\",\"DjHd\":{\"id\":\"HD1\",\"zt\":\"五月支部党员大会\",\"is_owner\":\"true\"}}"));
+        try {
+            openRow(home, list, 0, "HD1");
+            assertEquals("status字段为空", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ApiClient.responseCache.remove("jhzzbdj/index/hd/getHdById");
+        }
+
+        ApiClient.responseCache.put("jhzzbdj/index/hd/getHd", reply("{\"msg\":\"success\",\"hdList\":[]}"));
+        try {
+            HomeActivity other = login("admin", "admin123");
+            ShadowToast.reset();
+            click(other, R.id.home_bottom_ll_2);
+            idle(250);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            View empty = other.getSupportFragmentManager().findFragmentByTag("zu_zhi_huo_dong").getView();
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, empty.findViewById(R.id.no_content_tv).getVisibility());
+        } finally {
+            ApiClient.responseCache.remove("jhzzbdj/index/hd/getHd");
+        }
     }
 
     @Test

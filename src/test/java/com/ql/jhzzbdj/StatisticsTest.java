@@ -16,19 +16,24 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.ql.jhzzbdj.activity.HljcListActivity;
 import com.ql.jhzzbdj.activity.HomeActivity;
+import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.application.Application;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import android.jhpj.com.R;
+import rx.Observable;
 import server.BackendServer;
 import server.Store;
 
@@ -81,6 +86,45 @@ public class StatisticsTest extends AppTestBase {
 
         // A month without activities shows no pie.
         assertEquals(0, assertPie(screen, () -> pickMonth(screen, 2024, 1), "O2", types.get(1), "2024-01"));
+    }
+
+    /**
+     * The name shown is the list's first office, the one the pie is of, whichever the user's own office is; and while
+     * the types failed to load, an office and then a month picked ask for the pie of every type.
+     */
+    @Test
+    public void theListsFirstOfficeIsShownAndAnOfficePickedWithoutTypesLoads() {
+        HomeActivity home = login("admin", "admin123");
+        click(home, R.id.home_func_ll_4);
+        Intent intent = waitForStarted(home);
+        ArrayList<?> offices = (ArrayList<?>) intent.getSerializableExtra("list");
+        Collections.reverse(offices);
+        intent.putExtra("list", offices);
+        HljcListActivity screen = Robolectric.buildActivity(HljcListActivity.class, intent).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals("第二党支部", text(screen, R.id.office_name));
+        assertPie(screen, () -> idleFor(1000), "O2", BackendServer.store().hdTypes.get(0), new SimpleDateFormat("yyyy-MM").format(new Date()));
+
+        Application.hdTypeFilter = null;
+        ApiClient.responseCache.put("jhzzbdj/index/hd/getHdTypeReport", Observable.error(new IOException("no network")));
+        try {
+            HljcListActivity failed = Robolectric.buildActivity(HljcListActivity.class, intent).setup().get();
+            waitForToast(string(R.string.http_fail));
+            click(failed, R.id.office_name);
+            ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+            list.performItemClick(null, 1, 1);
+            waitForToast("请先选择时间");
+            assertEquals("第一党支部", text(failed, R.id.office_name));
+            pickMonth(failed, 2024, 5);
+            RecyclerView rv = failed.findViewById(R.id.recyclerView);
+            waitFor(() -> {
+                idleFor(20);
+                return rv.getChildCount() == 1;
+            });
+        } finally {
+            ApiClient.responseCache.remove("jhzzbdj/index/hd/getHdTypeReport");
+        }
     }
 
     @Test
@@ -138,6 +182,9 @@ public class StatisticsTest extends AppTestBase {
         assertEquals("" + n[0], text(row, R.id.green_value_tv));
         assertEquals("" + n[1], text(row, R.id.yellow_value_tv));
         assertEquals("" + n[2], text(row, R.id.red_value_tv));
+        // A legend line shows just for a non-zero count, also on a row that showed a zero before.
+        int[] tips = {R.id.green_tip_ll, R.id.yellow_tip_ll, R.id.red_tip_ll};
+        for (int i = 0; i < 3; i++) assertEquals(n[i] > 0 ? View.VISIBLE : View.GONE, row.findViewById(tips[i]).getVisibility());
         int[] colors = {R.color.green, R.color.yellow, R.color.red};
         List<Integer> expected = new ArrayList<>();
         for (int i = 0; i < 3; i++) if (n[i] > 0) expected.add(screen.getResources().getColor(colors[i]));

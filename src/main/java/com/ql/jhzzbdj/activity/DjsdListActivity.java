@@ -103,6 +103,9 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
+                if(refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
             }
 

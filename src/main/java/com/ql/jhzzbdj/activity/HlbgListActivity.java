@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -62,6 +63,7 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
     private HashMap<String, ArrayList<HlbgItemData>> dataByTab;
     private ArrayList<HlbgItemData> currentList;
     HlbgAdapter adapter;
+    private Subscription subscription;
 
     public HlbgListActivity() {
         this.tabNames = new ArrayList<>();
@@ -102,9 +104,9 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
                 case 1: {
                     String tab = (String) msg.obj;
                     currentList.clear();
-                    // The tab text must be a key of dataByTab. The clone is a shallow copy, so the
-                    // adapter gets its own list while the item objects stay shared.
-                    currentList = (ArrayList<HlbgItemData>) dataByTab.get(tab).clone();
+                    // A tab that a reload has removed shows an empty list. The clone is a shallow
+                    // copy, so the adapter gets its own list while the item objects stay shared.
+                    currentList = dataByTab.containsKey(tab) ? (ArrayList<HlbgItemData>) dataByTab.get(tab).clone() : new ArrayList<HlbgItemData>();
 
                     if (currentList == null || currentList.size() == 0) {
                         noContentTv.setVisibility(View.VISIBLE);
@@ -151,7 +153,7 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("time", "0");
-        ApiClient.postForm("jhzzbdj/index/hd/getHlbg", paramsMap).
+        subscription = ApiClient.postForm("jhzzbdj/index/hd/getHlbg", paramsMap).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber() {
@@ -213,18 +215,16 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
 
                                 //  set recyclerView
                                 currentList.clear();
-                                // This expects at least one tab; with none, getSelectedTabPosition
-                                // returns -1.
+                                // With no tab, getSelectedTabPosition returns -1 and the list is empty.
                                 int pos = tabLayout.getSelectedTabPosition();
-                                String tab = tabNames.get(pos);
-                                currentList = (ArrayList<HlbgItemData>)dataByTab.get(tab).clone();
+                                currentList = pos < 0 ? new ArrayList<HlbgItemData>() : (ArrayList<HlbgItemData>)dataByTab.get(tabNames.get(pos)).clone();
 
                                 if (currentList == null || currentList.size() == 0) {
                                     noContentTv.setVisibility(View.VISIBLE);
                                     recyclerView.setVisibility(View.GONE);
                                 } else {
                                     noContentTv.setVisibility(View.GONE);
-                                    recyclerView.setVisibility(View.INVISIBLE);
+                                    recyclerView.setVisibility(View.VISIBLE);
                                 }
                                 adapter.setItems(currentList);
                                 adapter.notifyDataSetChanged();
@@ -274,6 +274,14 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
     @Override protected void onResume() {
         super.onResume();
         loadHlbgList();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.ewm_scan, R.id.back})

@@ -118,7 +118,10 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
 
     private void initFilters() {
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        officeName.setText(SpUtils.getString2(getApplicationContext(), "sp_ui_office_name"));
+        // The user's own office is shown only while no office of the list has been taken.
+        if ("".equals(officeId)) {
+            officeName.setText(SpUtils.getString2(getApplicationContext(), "sp_ui_office_name"));
+        }
         // 设置当前年月时间
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
@@ -226,9 +229,10 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
     protected void loadPieData() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
-        // lx is left out when the selected position is past the end of typeList.
-        int tabPos = tabLayout.getSelectedTabPosition();
-        if (tabPos < typeList.size()) {
+        // lx is left out while no type tab is selected (none loaded yet) or the selected position
+        // is past the end of typeList.
+        int tabPos = tabLayout == null ? -1 : tabLayout.getSelectedTabPosition();
+        if (tabPos >= 0 && tabPos < typeList.size()) {
             paramsMap.put("lx", typeList.get(tabPos).getValue());
         }
 

@@ -191,7 +191,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
                 popup.dismiss();
             }
         });
-        popup.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -206,6 +206,11 @@ public class HlzbtCreateActivity extends QrSignActivity {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             videoplayer.thumbImageView.setImageBitmap(bitmap);
         } else {
             Toast.makeText(getApplication(), "请重试", Toast.LENGTH_SHORT).show();
@@ -226,7 +231,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
                 popup.dismiss();
             }
         });
-        popup.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -439,8 +444,8 @@ public class HlzbtCreateActivity extends QrSignActivity {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source;
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
                     long len;
@@ -450,8 +455,13 @@ public class HlzbtCreateActivity extends QrSignActivity {
                         sink.write(buf, len);
                     }
                 } catch (Exception e) {
-                    // Errors while copying are caught here rather than thrown out of writeTo.
+                    // Errors while copying fail the request rather than send a short body.
                     e.printStackTrace();
+                    throw new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
@@ -497,6 +507,11 @@ public class HlzbtCreateActivity extends QrSignActivity {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
                         media.setDataSource(videoPath);
                         Bitmap bitmap = media.getFrameAtTime();
+                        try {
+                            media.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         additionalPic.setImageBitmap(bitmap);
 
                     }

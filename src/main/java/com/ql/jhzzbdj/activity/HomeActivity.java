@@ -191,13 +191,13 @@ public class HomeActivity extends AppCompatActivity {
     };
 
     /**
-     * A null or empty name means the home tab. Switching to the tab already shown does nothing and
-     * does not reset exitPending. A name ending in "Activity" finishes this activity, but the
-     * switch below still runs.
+     * A null or empty name, or one that names none of the four tabs, means the home tab. Switching
+     * to the tab already shown does nothing and does not reset exitPending. A name ending in
+     * "Activity" finishes this activity, but the switch below still runs.
      */
     public synchronized void switchTab(final String fragmentClassName) {
         String fgClassName = fragmentClassName;
-        if (fgClassName == null || fgClassName.isEmpty()) {
+        if (fgClassName == null || fgClassName.isEmpty() || getPageFragment(fgClassName) == null) {
             fgClassName = "shou_ye";
         }
         if (currentTab != null && currentTab.equals(fgClassName)) {

@@ -172,14 +172,13 @@ public class LyCreateActivity extends QrSignActivity {
 
 	@Override
 	public void takeSuccess(final TResult result) {
-		additionalPic.setVisibility(View.VISIBLE);
-		clickUploadRl.setVisibility(View.GONE);
-		// Visibility is switched before this check, so even on failure the upload area is already
-		// hidden.
+		// Visibility is switched after this check, so on failure the upload area stays.
 		if(result == null || result.getImage() ==null || isBlank(result.getImage().getOriginalPath())) {
 			Toast.makeText(getApplication(),"加载失败,请重试",Toast.LENGTH_SHORT).show();
 			return;
 		}
+		additionalPic.setVisibility(View.VISIBLE);
+		clickUploadRl.setVisibility(View.GONE);
 
 		// The check above uses the original path, but the compressed path is what gets shown and
 		// uploaded.
@@ -215,8 +214,9 @@ public class LyCreateActivity extends QrSignActivity {
 
 			@Override
 			public void writeTo(BufferedSink sink) throws IOException {
+				Source source = null;
 				try {
-					Source source = Okio.source(file);
+					source = Okio.source(file);
 					Buffer buf = new Buffer();
 					// Copies the file in 2048-byte chunks until read returns -1.
 					for (long readCount; (readCount = source.read(buf, 2048)) != -1; ) {
@@ -224,6 +224,11 @@ public class LyCreateActivity extends QrSignActivity {
 					}
 				}catch (Exception ex){
 					ex.printStackTrace();
+					throw new IOException(ex);
+				} finally {
+					if (source != null) {
+						source.close();
+					}
 				}
 			}
 		};
@@ -285,7 +290,7 @@ public class LyCreateActivity extends QrSignActivity {
 			}
 		});
 
-		window.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+		window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
 	// 查看大图
@@ -322,7 +327,7 @@ public class LyCreateActivity extends QrSignActivity {
 			}
 		});
 
-		window.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+		window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
 	private void loadLyTypes(){

@@ -275,6 +275,8 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         params.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
         // Sent as a decimal string, e.g. page 3 becomes "3".
         params.put("page", "" + page);
+        // A reply for a list that a tab switch or a pull-down has since replaced is dropped.
+        final GetLyListResultData requested = listResult;
         ApiClient.postForm("jhzzbdj/index/hd/getMessageBoards", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -301,6 +303,9 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                         Type beanType = new com.google.gson.reflect.TypeToken<GetLyListResultData>() {
                         }.getType();
                         GetLyListResultData response = (GetLyListResultData) gson.fromJson(jsonElement.toString(), beanType);
+                        if (requested != listResult) {
+                            return;
+                        }
                         if (response != null && response.getMsg().equalsIgnoreCase("success")) {
                             page++;
                             // The empty placeholder shows only when this page and everything
@@ -315,7 +320,9 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                             }
                             // This flag gates the load-more listener.
                             listResult.setHasMore(response.isHasMore());
-                            listResult.getData().addAll(response.getData());
+                            if (response.getData() != null) {
+                                listResult.getData().addAll(response.getData());
+                            }
                             // clone copies the list but not the MessageData items. Later appends
                             // to listResult do not reach the adapter until the next successful
                             // load, while edits to an item's comments do.
@@ -358,7 +365,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                 reportPopupWindow.dismiss();
             }
         });
-        reportPopupWindow.showAtLocation(reportPopupView, Gravity.CENTER, 0, 0);
+        reportPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -148,6 +148,9 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
                     @Override
                     public void onError(Throwable error) {
                         hideLoading();
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
                         Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                     }
 

@@ -172,17 +172,18 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
                                     tabLayout.addTab(tab);
                                 }
                                 currentItems.clear();
-                                // After the rebuild, this is the first tab.
+                                // After the rebuild, this is the first tab; with no tab it is -1
+                                // and the list is empty.
                                 int index = tabLayout.getSelectedTabPosition();
-                                String key = tabNames.get(index);
-                                ArrayList<ZtjjItemData> list = itemsByTab.get(key);
+                                String key = index < 0 ? null : tabNames.get(index);
+                                ArrayList<ZtjjItemData> list = index < 0 ? new ArrayList<ZtjjItemData>() : itemsByTab.get(key);
                                 currentItems = (ArrayList<ZtjjItemData>) list.clone();
                                 if(currentItems == null || currentItems.size()==0){
                                     noContentTv.setVisibility(View.VISIBLE);
                                     recyclerView.setVisibility(View.GONE);
                                 }else {
                                     noContentTv.setVisibility(View.GONE);
-                                    recyclerView.setVisibility(View.INVISIBLE);
+                                    recyclerView.setVisibility(View.VISIBLE);
                                 }
                                 adapter.setItems(currentItems);
                                 adapter.notifyDataSetChanged();
@@ -220,7 +221,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
                     // This empties only the previous copy. The lists stored in itemsByTab stay
                     // intact because currentItems is always a clone.
                     currentItems.clear();
-                    currentItems = (ArrayList<ZtjjItemData>) itemsByTab.get(key).clone();
+                    currentItems = itemsByTab.containsKey(key) ? (ArrayList<ZtjjItemData>) itemsByTab.get(key).clone() : new ArrayList<ZtjjItemData>();
                     if(currentItems == null || currentItems.size()==0){
                         noContentTv.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);

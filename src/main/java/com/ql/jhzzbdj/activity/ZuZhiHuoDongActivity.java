@@ -206,7 +206,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
     /**
      * Streams the file in 2048-byte chunks instead of loading it whole. The declared length comes
      * from file.length() up front, so the file must not change before the body is written. A read
-     * error is printed and swallowed, not thrown to the caller.
+     * error is printed and fails the request; the file is closed either way.
      */
     public static RequestBody createRequestBody(final MediaType contentType, final File file) {
         return new RequestBody() {
@@ -222,7 +222,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
@@ -231,6 +231,11 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
@@ -276,7 +281,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
             }
         });
 
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
     private boolean isOwner(){
         // The owner flag arrives as text. Any case of "true" counts; anything else, including a
@@ -374,7 +379,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
     }
 
@@ -419,7 +424,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
     }
 
@@ -548,6 +553,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
                             if(isBlank(hdDetail.getDjHd().getStatus())){
                                 Toast.makeText(getApplicationContext(),"status字段为空",Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             // Each status sets the button label that the click handler later
                             // reads, and it picks the picture state. With a stored file name and

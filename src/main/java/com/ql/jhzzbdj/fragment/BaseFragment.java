@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,11 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
      */
     protected View rootView;
     private String param;
+    /**
+     * Loads whose replies fill this fragment's views; onDestroyView drops them, since the views are
+     * unbound then.
+     */
+    protected CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -93,15 +99,15 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
                 GetEwmData getEwmData = gson.fromJson(response.toString(),type);
                 // A null result or any msg other than "success" (in any case) counts as a failure.
                 if (getEwmData != null && getEwmData.getMsg().equalsIgnoreCase("success")){
-                    if (signType.equals(Constant.SIGN_EWM)){
+                    if (signType.equalsIgnoreCase(Constant.SIGN_EWM)){
                         Toast.makeText(getActivity(), Constant.SIGN_SUCCESS, Toast.LENGTH_LONG).show();
-                    }else if (signType.equals(Constant.SIGN_OUT_EWM)){
+                    }else if (signType.equalsIgnoreCase(Constant.SIGN_OUT_EWM)){
                         Toast.makeText(getActivity(), Constant.SIGN_OUT_SUCCESS, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    if (signType.equals(Constant.SIGN_EWM)) {
+                    if (signType.equalsIgnoreCase(Constant.SIGN_EWM)) {
                         Toast.makeText(getActivity(), Constant.SIGN_FAIL, Toast.LENGTH_LONG).show();
-                    } else if (signType.equals(Constant.SIGN_OUT_EWM)) {
+                    } else if (signType.equalsIgnoreCase(Constant.SIGN_OUT_EWM)) {
                         Toast.makeText(getActivity(), Constant.SIGN_OUT_FAIL, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -125,6 +131,12 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
         // 调用到初始化控件类初始化控件
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     /**

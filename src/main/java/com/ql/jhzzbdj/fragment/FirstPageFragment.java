@@ -141,7 +141,7 @@ public class FirstPageFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
 
-        ApiClient.postForm("jhzzbdj/index/hd/getSlideShow", params)
+        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getSlideShow", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -189,7 +189,7 @@ public class FirstPageFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -276,7 +276,7 @@ public class FirstPageFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("userId", SpUtils.getString2(getActivity().getApplicationContext(),"sp_ui_id"));
-        ApiClient.postForm("jhzzbdj/index/hd/getOfficesByUserId", params)
+        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getOfficesByUserId", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -324,7 +324,7 @@ public class FirstPageFragment extends BaseFragment {
                         i_2.putExtra("list",hljoList);
                         startActivity(i_2);
                     }
-                });
+                }));
     }
 
     /**

@@ -123,7 +123,7 @@ public class ForthPageFragment extends BaseFragment {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     // copy the file into the sink in 2048-byte chunks
@@ -135,6 +135,11 @@ public class ForthPageFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
@@ -226,7 +231,7 @@ public class ForthPageFragment extends BaseFragment {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", SpUtils.getString2(getActivity(), "sp_ui_id"));
-        ApiClient.postForm("jhzzbdj/index/hd/seeGrxx", map)
+        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/seeGrxx", map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -299,7 +304,7 @@ public class ForthPageFragment extends BaseFragment {
 
 
                     }
-                });
+                }));
 
     }
 
@@ -418,7 +423,7 @@ public class ForthPageFragment extends BaseFragment {
             }
         });
 
-        popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 
     }

@@ -154,7 +154,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         HashMap<String, String> params = new HashMap<>();
         params.put("time", "0");
         params.put("userId", SpUtils.getString2(getActivity(), "sp_ui_id"));
-        ApiClient.postForm("jhzzbdj/index/hd/getHd", params)
+        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getHd", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -204,19 +204,20 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                         }
 
                         SecondPageFragment.this.hdItems.clear();
-                        // After the rebuild, the selected tab is the first one added.
+                        // After the rebuild, the selected tab is the first one added; with no tab it
+                        // is -1 and the list is empty.
                         int index = tabLayout.getSelectedTabPosition();
-                        String str = SecondPageFragment.this.tabNames.get(index);
+                        String str = index < 0 ? null : SecondPageFragment.this.tabNames.get(index);
                         // A clone, so that clearing hdItems on the next switch leaves the cached
                         // list intact.
-                        SecondPageFragment.this.hdItems = (ArrayList<HdItemData>) SecondPageFragment.this.hdItemsByTab.get(str).clone();
+                        SecondPageFragment.this.hdItems = index < 0 ? new ArrayList<HdItemData>() : (ArrayList<HdItemData>) SecondPageFragment.this.hdItemsByTab.get(str).clone();
                         // An empty tab shows no_content_tv instead of the list.
                         if (SecondPageFragment.this.hdItems == null || SecondPageFragment.this.hdItems.size() == 0) {
                             noContentTv.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         } else {
                             noContentTv.setVisibility(View.GONE);
-                            recyclerView.setVisibility(View.INVISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
                         }
                         // Required because hdItems now refers to a new list object.
                         adapter.setItems(SecondPageFragment.this.hdItems);
@@ -239,7 +240,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                         JsonObject jsonObject = (JsonObject) object;
                         handleResponse(jsonObject);
                     }
-                });
+                }));
     }
 
     @Override
@@ -299,6 +300,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         // if called twice.
         super.onDestroyView();
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -324,7 +326,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                     // Clears the previous shown copy, not a cached list.
                     hdItems.clear();
                     // Cloned for the same reason as in handleResponse.
-                    hdItems = (ArrayList<HdItemData>) hdItemsByTab.get(currentTab).clone();
+                    hdItems = hdItemsByTab.containsKey(currentTab) ? (ArrayList<HdItemData>) hdItemsByTab.get(currentTab).clone() : new ArrayList<HdItemData>();
 
                     if (hdItems == null || hdItems.size() == 0) {
                         noContentTv.setVisibility(View.VISIBLE);

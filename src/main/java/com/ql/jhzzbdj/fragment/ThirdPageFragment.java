@@ -345,7 +345,9 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         loadMessagesParams.put("type", type);
         loadMessagesParams.put("userId", SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_id"));
         loadMessagesParams.put("page", "" + page);
-        ApiClient.postForm("jhzzbdj/index/hd/getHlZbts", loadMessagesParams)
+        // A reply for a list that a tab switch or a pull-down has since replaced is dropped.
+        final GetHlzbtListResultData requested = listResult;
+        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getHlZbts", loadMessagesParams)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -357,6 +359,9 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                         Type type = new com.google.gson.reflect.TypeToken<GetHlzbtListResultData>() {
                         }.getType();
                         GetHlzbtListResultData data = (GetHlzbtListResultData) gson.fromJson(je.toString(), type);
+                        if (requested != listResult) {
+                            return;
+                        }
                         // page is not advanced on this path, so the next load asks for the same
                         // page again.
                         if (data == null || data.getMsg().equalsIgnoreCase("success") == false) {
@@ -378,7 +383,9 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                         // hasMore comes from the latest page only, and the load-more handler reads
                         // it.
                         listResult.setHasMore(data.isHasMore());
-                        listResult.getData().addAll(data.getData());
+                        if (data.getData() != null) {
+                            listResult.getData().addAll(data.getData());
+                        }
                         // ArrayList.clone is shallow. The adapter gets its own list but the same
                         // message objects, so later appends to listResult reach it only at the
                         // next setItems, while edits to a row's fields show at once.
@@ -402,7 +409,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                     public void onNext(Object o) {
                         handleResponse((JsonObject) o);
                     }
-                });
+                }));
     }
 
     //点击图片放大
@@ -432,7 +439,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -463,7 +470,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
