@@ -2,6 +2,7 @@ package com.ql.jhzzbdj;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -269,13 +270,14 @@ public class LiveBoardTest extends AppTestBase {
         waitLoaded();
     }
 
-    /** Taps one tab and then another before the first one's load starts, and waits for both replies. */
+    /** Taps one tab and then another before the first one's load starts, waits for both replies: no loading dialog stays. */
     static void switchTabsQuickly(View screen, int first, int second) {
         ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(first).performClick();
         selectTab(screen, second);
         long late = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > late);
         waitLoaded();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     /** A pull-down answered with success and a null list (the url's reply) shows no_content, and no failure. */

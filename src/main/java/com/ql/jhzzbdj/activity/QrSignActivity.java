@@ -112,10 +112,13 @@ public class QrSignActivity extends TakePhotoActivity {
     }
 
     /**
-     * Each call builds a new dialog and overwrites the field, so hideLoading only dismisses the
-     * most recent one.
+     * While the dialog shows, a further call keeps it, so one hideLoading closes it whichever load
+     * ends first.
      */
     public void showLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            return;
+        }
         loadingDialog = new AlertDialog.Builder(this).create();
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         loadingDialog.setCancelable(false);

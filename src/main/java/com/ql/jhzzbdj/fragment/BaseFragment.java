@@ -226,9 +226,12 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
     private AlertDialog loadingDialog;
 
     /**
-     * alert loading dialog
+     * alert loading dialog; while it shows, a further call keeps it, so one hideLoading closes it.
      */
     public void showLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            return;
+        }
         loadingDialog = new AlertDialog.Builder(getActivity()).create();         // 创建对话框
         // A no-arg ColorDrawable is transparent, so only the custom layout is visible.
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
