@@ -175,8 +175,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
                                 // After the rebuild, this is the first tab; with no tab it is -1
                                 // and the list is empty.
                                 int index = tabLayout.getSelectedTabPosition();
-                                String key = index < 0 ? null : tabNames.get(index);
-                                ArrayList<ZtjjItemData> list = index < 0 ? new ArrayList<ZtjjItemData>() : itemsByTab.get(key);
+                                ArrayList<ZtjjItemData> list = index < 0 ? new ArrayList<ZtjjItemData>() : itemsByTab.get(tabNames.get(index));
                                 currentItems = (ArrayList<ZtjjItemData>) list.clone();
                                 if(currentItems == null || currentItems.size()==0){
                                     noContentTv.setVisibility(View.VISIBLE);

@@ -207,10 +207,9 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                         // After the rebuild, the selected tab is the first one added; with no tab it
                         // is -1 and the list is empty.
                         int index = tabLayout.getSelectedTabPosition();
-                        String str = index < 0 ? null : SecondPageFragment.this.tabNames.get(index);
                         // A clone, so that clearing hdItems on the next switch leaves the cached
                         // list intact.
-                        SecondPageFragment.this.hdItems = index < 0 ? new ArrayList<HdItemData>() : (ArrayList<HdItemData>) SecondPageFragment.this.hdItemsByTab.get(str).clone();
+                        SecondPageFragment.this.hdItems = index < 0 ? new ArrayList<HdItemData>() : (ArrayList<HdItemData>) SecondPageFragment.this.hdItemsByTab.get(SecondPageFragment.this.tabNames.get(index)).clone();
                         // An empty tab shows no_content_tv instead of the list.
                         if (SecondPageFragment.this.hdItems == null || SecondPageFragment.this.hdItems.size() == 0) {
                             noContentTv.setVisibility(View.VISIBLE);
