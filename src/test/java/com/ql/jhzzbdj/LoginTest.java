@@ -44,12 +44,12 @@ public class LoginTest extends AppTestBase {
         login("admin", "admin123");
         assertEquals(string(R.string.login_success), ShadowToast.getTextOfLatestToast());
         Context app = RuntimeEnvironment.getApplication();
-        assertEquals("U1", SpUtils.getString2(app, "sp_ui_id"));
-        assertEquals("张建国", SpUtils.getString2(app, "sp_ui_name"));
-        assertEquals("O1", SpUtils.getString2(app, "sp_ui_office_id"));
-        assertEquals("第一党支部", SpUtils.getString2(app, "sp_ui_office_name"));
-        assertEquals("true", SpUtils.getString2(app, "sp_ui_is_admin"));
-        assertEquals("13800000001", SpUtils.getString2(app, "sp_ui_mobile"));
+        assertEquals("U1", SpUtils.getString(app, "sp_ui_id"));
+        assertEquals("张建国", SpUtils.getString(app, "sp_ui_name"));
+        assertEquals("O1", SpUtils.getString(app, "sp_ui_office_id"));
+        assertEquals("第一党支部", SpUtils.getString(app, "sp_ui_office_name"));
+        assertEquals("true", SpUtils.getString(app, "sp_ui_is_admin"));
+        assertEquals("13800000001", SpUtils.getString(app, "sp_ui_mobile"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.login);
         waitForToast(string(R.string.login_failed));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(SpUtils.getString2(login, "sp_ui_id"));
+        assertNull(SpUtils.getString(login, "sp_ui_id"));
     }
 
     @Test

@@ -321,7 +321,7 @@ public class CreateActivity extends QrSignActivity {
         }
         map.put("chry", busUserIds);
         // userId is read from preferences under the key "sp_ui_id".
-        String id = SpUtils.getString2(getApplicationContext(), "sp_ui_id");
+        String id = SpUtils.getString(getApplicationContext(), "sp_ui_id");
         map.put("userId", id);
 
         ApiClient.postForm("jhzzbdj/index/hd/addHd", map)

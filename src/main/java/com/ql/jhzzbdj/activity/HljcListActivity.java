@@ -120,7 +120,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         // The user's own office is shown only while no office of the list has been taken.
         if ("".equals(officeId)) {
-            officeName.setText(SpUtils.getString2(getApplicationContext(), "sp_ui_office_name"));
+            officeName.setText(SpUtils.getString(getApplicationContext(), "sp_ui_office_name"));
         }
         // 设置当前年月时间
 
@@ -228,7 +228,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
 
     protected void loadPieData() {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+        paramsMap.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
         // lx is left out while no type tab is selected (none loaded yet) or the selected position
         // is past the end of typeList.
         int tabPos = tabLayout == null ? -1 : tabLayout.getSelectedTabPosition();

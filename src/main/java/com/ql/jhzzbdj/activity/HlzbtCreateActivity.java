@@ -248,7 +248,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
         } else {
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+            params.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
 
             showLoading();
             ApiClient.postForm("jhzzbdj/index/hd/getHlZbtOffices", params)
@@ -366,7 +366,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+        builder.addFormDataPart("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
         builder.addFormDataPart("orgId", orgId);
         builder.addFormDataPart("content", content);
 

@@ -137,8 +137,8 @@ public class LoginActivity extends QrSignActivity {
         super.onResume();
         // The checkbox is only ticked when both name and password were stored
         boolean bl = true;
-        String user_name = SpUtils.getString2(getApplication(), "sp_user_name");
-        String pass_word = SpUtils.getString2(getApplication(), "sp_pass_word");
+        String user_name = SpUtils.getString(getApplication(), "sp_user_name");
+        String pass_word = SpUtils.getString(getApplication(), "sp_pass_word");
 
         if (user_name != null && !user_name.isEmpty()) {
             etName.setText(user_name);

@@ -339,7 +339,7 @@ public class LyCreateActivity extends QrSignActivity {
 			handler.sendEmptyMessage(2);
 		}else {
 			HashMap<String, String> map = new HashMap<>();
-			map.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+			map.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
 			showLoading();
 			ApiClient.postForm("jhzzbdj/index/hd/getMessageOffices", map)
 					.subscribeOn(rx.schedulers.Schedulers.io())
@@ -447,7 +447,7 @@ public class LyCreateActivity extends QrSignActivity {
 		}
 
 		MultipartBody.Builder builder = new MultipartBody.Builder();
-		builder.addFormDataPart("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+		builder.addFormDataPart("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
 		builder.addFormDataPart("orgId", strValue);
 		builder.addFormDataPart("content", strConent);
 		builder.setType(MultipartBody.FORM);

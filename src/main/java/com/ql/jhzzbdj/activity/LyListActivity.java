@@ -209,7 +209,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
     protected void submitComment(final String comment, final int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("content", comment);
-        params.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+        params.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
         params.put("type", currentType);
         // Without a loaded item at position there is no id to reply to, so no request is sent.
         if (listResult != null && listResult.getData() != null && listResult.getData().size() > position) {
@@ -243,7 +243,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                                     CommentData comment_data = new CommentData();
                                     // Office name and user name joined by one space, both read
                                     // from stored preferences.
-                                    comment_data.setTitle(SpUtils.getString2(getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString2(getApplicationContext(), "sp_ui_name"));
+                                    comment_data.setTitle(SpUtils.getString(getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString(getApplicationContext(), "sp_ui_name"));
                                     comment_data.setContent(comment);
                                     Date date = new Date();
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -272,7 +272,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", type);
-        params.put("userId", SpUtils.getString2(getApplicationContext(), "sp_ui_id"));
+        params.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
         // Sent as a decimal string, e.g. page 3 becomes "3".
         params.put("page", "" + page);
         // A reply for a list that a tab switch or a pull-down has since replaced is dropped.

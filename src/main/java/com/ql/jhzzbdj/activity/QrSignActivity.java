@@ -176,7 +176,7 @@ public class QrSignActivity extends TakePhotoActivity {
         }
 
         // Posted as ryid without a blank check.
-        String sp_uiId = SpUtils.getString2(getApplicationContext(), "sp_ui_id");
+        String sp_uiId = SpUtils.getString(getApplicationContext(), "sp_ui_id");
         submitSign(signType, hdId, sp_uiId);
     }
 }

@@ -128,7 +128,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         // The user id comes from preferences under "sp_ui_id".
-        map.put("userId",SpUtils.getString2(getApplicationContext(),"sp_ui_id"));
+        map.put("userId",SpUtils.getString(getApplicationContext(),"sp_ui_id"));
         ApiClient.postForm("jhzzbdj/index/hd/addXtry", map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
     protected void loadPersonsById(String hdid) {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId",SpUtils.getString2(getApplicationContext(),"sp_ui_id"));
+        map.put("userId",SpUtils.getString(getApplicationContext(),"sp_ui_id"));
         map.put("hdid",hdid);
 
         ApiClient.postForm("jhzzbdj/index/hd/getXtry", map)

@@ -110,7 +110,7 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
         showLoading();
         Map<String, String> params = new HashMap<>();
         // officeId is read from stored preferences under "sp_ui_office_id".
-        params.put("officeId", SpUtils.getString2(getApplicationContext(), "sp_ui_office_id"));
+        params.put("officeId", SpUtils.getString(getApplicationContext(), "sp_ui_office_id"));
 
         ApiClient.postForm("jhzzbdj/index/hd/getNotice", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -504,7 +504,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("hdid",id);
         // The user id is sent so the server can compute is_owner for this user.
-        params.put("userId", SpUtils.getString2(getApplicationContext(),"sp_ui_id"));
+        params.put("userId", SpUtils.getString(getApplicationContext(),"sp_ui_id"));
 
         ApiClient.postForm("jhzzbdj/index/hd/getHdById", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())

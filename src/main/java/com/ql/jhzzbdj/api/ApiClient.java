@@ -83,16 +83,16 @@ public class ApiClient {
         return commonParams;
     }
 
-    public static Map<String, String> addCommonParams(Map<String, String> commonParams) {
+    public static Map<String, String> addCommonParams(Map<String, String> params) {
 
-        commonParams.putAll(createCommonParams());
-        for (Map.Entry<String, String> entry : commonParams.entrySet()) {
+        params.putAll(createCommonParams());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             if (entry.getValue() == null) {
-                commonParams.put(entry.getKey(), "");
+                params.put(entry.getKey(), "");
             }
 
         }
-        return commonParams;
+        return params;
 
     }
 }

@@ -211,7 +211,7 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
                     Toast.makeText(getActivity().getApplicationContext(), "类型为空", Toast.LENGTH_LONG).show();
                 } else {
                     // This is null when no id has been stored; it is passed on unchanged.
-                    String ryId = SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_id");
+                    String ryId = SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id");
                     submitSign(type, hdId, ryId);
                 }
             } else {

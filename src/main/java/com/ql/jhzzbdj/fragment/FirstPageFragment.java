@@ -275,7 +275,7 @@ public class FirstPageFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("userId", SpUtils.getString2(getActivity().getApplicationContext(),"sp_ui_id"));
+        params.put("userId", SpUtils.getString(getActivity().getApplicationContext(),"sp_ui_id"));
         subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getOfficesByUserId", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -230,7 +230,7 @@ public class ForthPageFragment extends BaseFragment {
 
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", SpUtils.getString2(getActivity(), "sp_ui_id"));
+        map.put("userId", SpUtils.getString(getActivity(), "sp_ui_id"));
         subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/seeGrxx", map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

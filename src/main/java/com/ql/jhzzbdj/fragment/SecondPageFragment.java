@@ -153,7 +153,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("time", "0");
-        params.put("userId", SpUtils.getString2(getActivity(), "sp_ui_id"));
+        params.put("userId", SpUtils.getString(getActivity(), "sp_ui_id"));
         subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getHd", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -285,7 +285,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         unbinder = ButterKnife.bind(this, view);
         // The create button is shown only when the stored "sp_ui_is_admin" value equals "true",
         // ignoring case.
-        if (SpUtils.getString2(getActivity(), "sp_ui_is_admin").equalsIgnoreCase("true")) {
+        if (SpUtils.getString(getActivity(), "sp_ui_is_admin").equalsIgnoreCase("true")) {
             add.setVisibility(View.VISIBLE);
         } else {
             add.setVisibility(View.GONE);

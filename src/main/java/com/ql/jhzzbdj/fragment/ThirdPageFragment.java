@@ -230,7 +230,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
     protected void submitComment(final String content, final int position) {
         HashMap<String, String> submitCommentParams = new HashMap<>();
         submitCommentParams.put("content", content);
-        submitCommentParams.put("userId", SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_id"));
+        submitCommentParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id"));
         submitCommentParams.put("type", currentType);
         // A position beyond the loaded rows stops here, before any request or loading indicator.
         if (listResult == null || listResult.getData() == null || listResult.getData().size() <= position) {
@@ -257,7 +257,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                         CommentData comment = new CommentData();
                         // The author line is the stored office name, a space, then the stored user
                         // name.
-                        comment.setTitle(SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_name"));
+                        comment.setTitle(SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_name"));
                         comment.setContent(content);
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -291,7 +291,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
      */
     public void likeMessage(final int position) {
         HashMap<String, String> likeMessageParams = new HashMap<>();
-        likeMessageParams.put("userId", SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_id"));
+        likeMessageParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id"));
         if (listResult == null || listResult.getData() == null || listResult.getData().size() <= position) {
             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.data_fail), Toast.LENGTH_LONG).show();
             return;
@@ -343,7 +343,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         showLoading();
         HashMap<String, String> loadMessagesParams = new HashMap<>();
         loadMessagesParams.put("type", type);
-        loadMessagesParams.put("userId", SpUtils.getString2(getActivity().getApplicationContext(), "sp_ui_id"));
+        loadMessagesParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id"));
         loadMessagesParams.put("page", "" + page);
         // A reply for a list that a tab switch or a pull-down has since replaced is dropped.
         final GetHlzbtListResultData requested = listResult;

@@ -58,12 +58,12 @@ public class CommonUtils {
     /**
      * 字符串是否为空
      *
-     * @param str 字符串
+     * @param text 字符串
      * @return 是否为空
      */
-    public boolean isBlank(String str) {
+    public boolean isBlank(String text) {
         // Whitespace-only strings count as blank here.
-        if (str == null || str.isEmpty() || str.trim().length() == 0) {
+        if (text == null || text.isEmpty() || text.trim().length() == 0) {
             return true;
         }else {
             return false;

@@ -50,7 +50,7 @@ public class SpUtils {
      * @param key the key
      * @return the string
      */
-    public static String getString2(Context ctx, String key) {
+    public static String getString(Context ctx, String key) {
         // Returns null when the key has never been stored.
         return getPreferences(ctx).getString(key, null);
     }

@@ -81,9 +81,9 @@ public class BallPulseFooter extends ViewGroup implements RefreshFooter {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The indicator is measured AT_MOST the parent size so it picks its own size. resolveSize
         // then yields to an EXACTLY parent spec.
-        int widthSize = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
-        int heightSize = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
-        indicator.measure(widthSize, heightSize);
+        int widthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
+        int heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
+        indicator.measure(widthSpec, heightSpec);
         int measuredWidth = resolveSize(indicator.getMeasuredWidth(), widthMeasureSpec);
         int measuredHeight = resolveSize(indicator.getMeasuredHeight(), heightMeasureSpec);
         setMeasuredDimension(measuredWidth, measuredHeight);
