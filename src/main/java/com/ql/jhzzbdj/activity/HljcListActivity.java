@@ -223,7 +223,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
         }
     }
 
-    @Override public void onItemClick2(int position) {
+    @Override public void onItemClick(int position) {
     }
 
     protected void loadPieData() {

@@ -31,7 +31,7 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
     private HljcListActivity activity;
 
     public interface OnItemClickListener{
-        void onItemClick2(int position);
+        void onItemClick(int position);
     }
 
     public HljcAdapter(ArrayList<HljcData> itemList, HljcListActivity activity){
@@ -61,7 +61,7 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
 
     public void bindItem(HljcViewHolder holder, int position){
         holder.titleView.setText(items.get(position).getTitle());
-        // onItemClick2 reads this tag back as an int, so it is set before any early exit in the
+        // onItemClick reads this tag back as an int, so it is set before any early exit in the
         // chart code below.
         holder.itemView.setTag(position);
         int kzCount = 0;
@@ -148,7 +148,7 @@ public class HljcAdapter extends RecyclerView.Adapter<HljcAdapter.HljcViewHolder
     public void onClick(View v) {
         if (listener != null){
             // Reports the position tagged in bindItem.
-            listener.onItemClick2((int) v.getTag());
+            listener.onItemClick((int) v.getTag());
         }
     }
 

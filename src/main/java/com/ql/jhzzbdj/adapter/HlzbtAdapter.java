@@ -105,32 +105,32 @@ public class HlzbtAdapter extends RecyclerView.Adapter<HlzbtAdapter.HlzbtViewHol
 
         // The comment list must be non-null. An empty list adds no views.
         ArrayList<CommentData> commentDataList = messageData.getComment_list();
-        for (int mark0 = 0; mark0 < commentDataList.size(); mark0++){
-            CommentData commentData = commentDataList.get(mark0);
-            LinearLayout commentLayoutTemp = new LinearLayout(fragment.getActivity().getApplicationContext());
-            commentLayoutTemp.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < commentDataList.size(); i++){
+            CommentData commentData = commentDataList.get(i);
+            LinearLayout commentItemLayout = new LinearLayout(fragment.getActivity().getApplicationContext());
+            commentItemLayout.setOrientation(LinearLayout.VERTICAL);
             TextView titleView1 = new TextView(fragment.getActivity().getApplicationContext());
             titleView1.setText(commentData.getTitle());
             titleView1.setTextColor(Color.parseColor("#4bcab4"));
             // Text sizes are in dp, so they scale with screen density.
             titleView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            commentLayoutTemp.addView(titleView1);
+            commentItemLayout.addView(titleView1);
             TextView contentView1 = new TextView(fragment.getActivity().getApplicationContext());
             contentView1.setText(commentData.getContent());
             contentView1.setTextColor(Color.parseColor("#9C9C9C"));
             contentView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            commentLayoutTemp.addView(contentView1);
+            commentItemLayout.addView(contentView1);
             TextView timeView1 = new TextView(fragment.getActivity().getApplicationContext());
             timeView1.setText(commentData.getTime());
             timeView1.setTextColor(Color.parseColor("#BEBEBE"));
             timeView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-            commentLayoutTemp.addView(timeView1);
+            commentItemLayout.addView(timeView1);
             // A text-less view whose background serves as a divider line. Its size is set only
             // after it has been attached.
             TextView lineView1 = new TextView(fragment.getActivity().getApplicationContext());
             lineView1.setBackgroundColor(Color.parseColor("#BEBEBE"));
-            commentLayoutTemp.addView(lineView1);
-            holder.commentLayout.addView(commentLayoutTemp);
+            commentItemLayout.addView(lineView1);
+            holder.commentLayout.addView(commentItemLayout);
             // A view gets its layout params when it is added to a parent, so this must come after
             // the addView calls above. The height is one pixel.
             ViewGroup.LayoutParams lp = lineView1.getLayoutParams();
@@ -139,9 +139,9 @@ public class HlzbtAdapter extends RecyclerView.Adapter<HlzbtAdapter.HlzbtViewHol
             lineView1.setLayoutParams(lp);
 
             // The cast holds because commentLayout is a LinearLayout. The margins are in pixels.
-            LinearLayout.LayoutParams tempLP = (LinearLayout.LayoutParams)commentLayoutTemp.getLayoutParams();
-            tempLP.setMargins(0,3,0,3);
-            commentLayoutTemp.setLayoutParams(tempLP);
+            LinearLayout.LayoutParams commentItemParams = (LinearLayout.LayoutParams)commentItemLayout.getLayoutParams();
+            commentItemParams.setMargins(0,3,0,3);
+            commentItemLayout.setLayoutParams(commentItemParams);
             holder.itemView.setTag(position);
         }
 
