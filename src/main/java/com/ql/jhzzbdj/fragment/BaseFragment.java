@@ -72,7 +72,7 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
             map.put("type","2");
         }
         // Callbacks arrive on the Android main thread, where toasts and dialog calls must run.
-        ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        ApiClient.postForm(Constant.API_EWM_OPERATION, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
                 Type type = new TypeToken<GetEwmData>(){}.getType();
                 GetEwmData getEwmData = gson.fromJson(response.toString(),type);
                 // A null result or any msg other than "success" (in any case) counts as a failure.
-                if (getEwmData != null && getEwmData.getMsg().equalsIgnoreCase("success")){
+                if (getEwmData != null && getEwmData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                     if (signType.equalsIgnoreCase(Constant.SIGN_EWM)){
                         Toast.makeText(getActivity(), Constant.SIGN_SUCCESS, Toast.LENGTH_LONG).show();
                     }else if (signType.equalsIgnoreCase(Constant.SIGN_OUT_EWM)){
@@ -186,8 +186,8 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
      */
     protected void startScan() {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
-        // The result handler must match request code 1000.
-        startActivityForResult(intent, 1000);
+        // The result handlers check for this same request code.
+        startActivityForResult(intent, Constant.REQUEST_CODE_SCAN);
     }
 
     /**
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
                     Toast.makeText(getActivity().getApplicationContext(), "类型为空", Toast.LENGTH_LONG).show();
                 } else {
                     // This is null when no id has been stored; it is passed on unchanged.
-                    String ryId = SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id");
+                    String ryId = SpUtils.getString(getActivity().getApplicationContext(), Constant.SP_UI_ID);
                     submitSign(type, hdId, ryId);
                 }
             } else {
@@ -239,9 +239,8 @@ public abstract class BaseFragment extends TakePhotoFragment implements View.OnC
         loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Consumes KEYCODE_SEARCH (84) and KEYCODE_BACK (4) so neither key closes the
-                // dialog.
-                if (keyCode == 84||keyCode == 4) {
+                // Consumes the search and back keys so neither key closes the dialog.
+                if (keyCode == KeyEvent.KEYCODE_SEARCH||keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 } else {
                     return false;

@@ -35,6 +35,7 @@ import com.ql.jhzzbdj.data.EvbData;
 import com.ql.jhzzbdj.data.GetBannerResultData;
 import com.ql.jhzzbdj.data.GetHljcOfficesResultData;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.util.CommonUtils;
 import com.ql.jhzzbdj.util.SpUtils;
 import com.youth.banner.Banner;
@@ -55,7 +56,7 @@ public class FirstPageFragment extends BaseFragment {
      * Binding handle from ButterKnife.bind; unbind it once only, since a second unbind throws
      * IllegalStateException.
      */
-    Unbinder b;
+    Unbinder unbinder;
     @BindView(R.id.ewm_scan)
     ImageView ewmScan;
     @BindView(R.id.home_1_top_img)
@@ -114,10 +115,10 @@ public class FirstPageFragment extends BaseFragment {
         banner.setImageLoader(new com.youth.banner.loader.ImageLoader(){
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                String strItem= (String) path;
+                String imageUrl= (String) path;
 
-                if(!CommonUtils.getInstance().isBlank(strItem)){
-                    Picasso.with(getActivity()).load(strItem).into(imageView);
+                if(!CommonUtils.getInstance().isBlank(imageUrl)){
+                    Picasso.with(getActivity()).load(imageUrl).into(imageView);
                 }
             }
         });
@@ -141,7 +142,7 @@ public class FirstPageFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
 
-        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getSlideShow", params)
+        subscriptions.add(ApiClient.postForm(Constant.API_GET_BANNER, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -166,10 +167,10 @@ public class FirstPageFragment extends BaseFragment {
                         Gson gson = new Gson();
                         Type listType = new com.google.gson.reflect.TypeToken<GetBannerResultData>() {
                         }.getType();
-                        GetBannerResultData queryResult = (GetBannerResultData) gson.fromJson(response.toString(), listType);
+                        GetBannerResultData queryResult = gson.fromJson(response.toString(), listType);
                         // A null result or any msg other than "success" (case ignored) counts as
                         // failure, and the banner keeps what it showed before.
-                        if(queryResult == null || !queryResult.getMsg().equalsIgnoreCase("success")){
+                        if(queryResult == null || !queryResult.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                             Toast.makeText(getActivity(),
                                     getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                             return;
@@ -199,14 +200,14 @@ public class FirstPageFragment extends BaseFragment {
      */
     private void adjustFuncItemHeight(){
         //图标高度未确定，是否需要调整图标的高度
-        int i_h_px=CommonUtils.getInstance().getScreenProperty(getActivity()).getHeightDp()-325;
-        i_h_px/=4;
+        int itemHeightDp=CommonUtils.getInstance().getScreenProperty(getActivity()).getHeightDp()-325;
+        itemHeightDp/=4;
 
         // One LayoutParams object is shared by all four rows, so a later change to it affects
         // every row.
         LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)homeFuncItemLl1.getLayoutParams();
         layoutParams.width=LinearLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,i_h_px,getResources().getDisplayMetrics())-2;
+        layoutParams.height=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,itemHeightDp,getResources().getDisplayMetrics())-2;
         homeFuncItemLl1.setLayoutParams(layoutParams);
         homeFuncItemLl2.setLayoutParams(layoutParams);
         homeFuncItemLl3.setLayoutParams(layoutParams);
@@ -233,7 +234,7 @@ public class FirstPageFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Binding comes first because the queued resize reads homeFuncItemLl1.
-        b = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         messageHandler.sendEmptyMessage(1);
 
@@ -246,17 +247,17 @@ public class FirstPageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        b.unbind();
+        unbinder.unbind();
     }
 
     /**
      * Only request code 1000 with non-null extras is handled. result_type 1 passes result_string
      * on and 2 shows a failure toast; other types are ignored.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1000 && intent != null) {
-            Bundle bundle = intent.getExtras();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {
+            Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {
                     handleScanResult(bundle.getString("result_string"));
@@ -275,8 +276,8 @@ public class FirstPageFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("userId", SpUtils.getString(getActivity().getApplicationContext(),"sp_ui_id"));
-        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getOfficesByUserId", params)
+        params.put("userId", SpUtils.getString(getActivity().getApplicationContext(),Constant.SP_UI_ID));
+        subscriptions.add(ApiClient.postForm(Constant.API_GET_HLJC_OFFICES, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -298,7 +299,7 @@ public class FirstPageFragment extends BaseFragment {
 
                     public void handleResponse(JsonObject response) {
                         hideLoading();
-                        if(response == null || !response.get("msg").getAsString().equalsIgnoreCase("success")){
+                        if(response == null || !response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                             Toast.makeText(getActivity().getApplicationContext(),
                                     getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                             return;
@@ -307,7 +308,7 @@ public class FirstPageFragment extends BaseFragment {
                         Gson gson = new Gson();
                         Type listType = new com.google.gson.reflect.TypeToken<GetHljcOfficesResultData>() {
                         }.getType();
-                        GetHljcOfficesResultData queryResult = (GetHljcOfficesResultData) gson.fromJson(response.toString(), listType);
+                        GetHljcOfficesResultData queryResult = gson.fromJson(response.toString(), listType);
                         // The clone is shallow, so its elements are shared with queryResult. It
                         // goes into the Intent as a Serializable extra, so its elements must be
                         // serializable.
@@ -320,9 +321,9 @@ public class FirstPageFragment extends BaseFragment {
                         }
 
                         //跳转到二级列表
-                        Intent i_2=new Intent(getActivity(),HljcListActivity.class);
-                        i_2.putExtra("list",hljoList);
-                        startActivity(i_2);
+                        Intent intent=new Intent(getActivity(),HljcListActivity.class);
+                        intent.putExtra("list",hljoList);
+                        startActivity(intent);
                     }
                 }));
     }
@@ -346,8 +347,7 @@ public class FirstPageFragment extends BaseFragment {
             case R.id.home_func_ll_3:
                 // Rows 3 and 5 post to the default EventBus instead of starting an activity;
                 // nothing happens unless a subscriber for cEvent is registered.
-                EvbData.cEvent cEvent1= EvbData.cEvent.SWITH_TO_ZZSH;
-                EventBus.getDefault().post(cEvent1);
+                EventBus.getDefault().post(EvbData.cEvent.SWITH_TO_ZZSH);
                 break;
             case R.id.home_func_ll_4:
                 {
@@ -355,8 +355,7 @@ public class FirstPageFragment extends BaseFragment {
                 }
                 break;
             case R.id.home_func_ll_5:
-                EvbData.cEvent cEvent= EvbData.cEvent.SWITH_TO_HLZBT;
-                EventBus.getDefault().post(cEvent);
+                EventBus.getDefault().post(EvbData.cEvent.SWITH_TO_HLZBT);
                 break;
             case R.id.home_func_ll_6:
                 startActivity(new Intent(getActivity(), HlbgListActivity.class));

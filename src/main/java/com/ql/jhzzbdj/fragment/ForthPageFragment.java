@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetPerosonResultData;
 import com.ql.jhzzbdj.data.SubmitPIPhotoResultData;
 import com.ql.jhzzbdj.data.UserData;
@@ -166,14 +167,14 @@ public class ForthPageFragment extends BaseFragment {
             return;
         }
 
-        String partyId = personResult.getUser().getId();
+        String userId = personResult.getUser().getId();
 
-        builder.addFormDataPart("userId", partyId);
+        builder.addFormDataPart("userId", userId);
         // MultipartBody.Builder defaults to multipart/mixed, so the form type has to be set before
         // build().
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestFile);
-        ApiClient.postBody("jhzzbdj/index/hd/uploadPhoto", builder.build())
+        ApiClient.postBody(Constant.API_UPLOAD_PERSON_INFO_PHOTO, builder.build())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -186,15 +187,15 @@ public class ForthPageFragment extends BaseFragment {
                         SubmitPIPhotoResultData resultData = gson.fromJson(result.toString(), type);
                         // Success means a msg of "success", matched ignoring case; a null parse
                         // result counts as failure.
-                        if (resultData == null || !resultData.getMsg().equalsIgnoreCase("success")) {
+                        if (resultData == null || !resultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             Toast.makeText(getActivity(), getResources().getText(R.string.submit_pic_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
                         Toast.makeText(getActivity(), getResources().getText(R.string.submit_pic_success), Toast.LENGTH_LONG).show();
 
-                        String assetsUri = "file://"+photoPath;
+                        String photoUri = "file://"+photoPath;
                         Picasso.with(getActivity())
-                                .load(assetsUri)
+                                .load(photoUri)
                                 .into(imageLogo);
                     }
 
@@ -211,7 +212,7 @@ public class ForthPageFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        // Every emitted item is cast to m, so an item of another type throws
+                        // Every emitted item is cast to JsonObject, so an item of another type throws
                         // ClassCastException here.
                         handleResult((JsonObject) o);
                     }
@@ -230,8 +231,8 @@ public class ForthPageFragment extends BaseFragment {
 
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", SpUtils.getString(getActivity(), "sp_ui_id"));
-        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/seeGrxx", map)
+        map.put("userId", SpUtils.getString(getActivity(), Constant.SP_UI_ID));
+        subscriptions.add(ApiClient.postForm(Constant.API_GET_GRXX, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -263,7 +264,7 @@ public class ForthPageFragment extends BaseFragment {
                         // holds.
                         personResult = gson.fromJson(result.toString(), type);
 
-                        if (personResult == null || !personResult.getMsg().equalsIgnoreCase("success")) {
+                        if (personResult == null || !personResult.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             Toast.makeText(getActivity(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -315,7 +316,7 @@ public class ForthPageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 is handled. A result_type of 1 carries the decoded text in
         // result_string, 2 shows a failure toast, and any other value is ignored.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {
 
             Bundle bundle = data.getExtras();
             if (bundle != null) {
@@ -336,9 +337,9 @@ public class ForthPageFragment extends BaseFragment {
         // unbinder.
         unbinder = ButterKnife.bind(this, view);
 
-        String newVers = CommonUtils.getInstance().getVersionName(getActivity());
+        String versionName = CommonUtils.getInstance().getVersionName(getActivity());
 
-        versionCode.setText("V"+newVers);
+        versionCode.setText("V"+versionName);
 
 
         return view;
@@ -370,8 +371,8 @@ public class ForthPageFragment extends BaseFragment {
     private void showPhotoPopup() {
 
         View parentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_view_take_pic, null);
-        TextView camaraView = (TextView) parentView.findViewById(R.id.camara);
-        TextView abulumView = (TextView) parentView.findViewById(R.id.abulum);
+        TextView camaraView = parentView.findViewById(R.id.camara);
+        TextView abulumView = parentView.findViewById(R.id.abulum);
 
         // The decor view passed here is replaced by setContentView below; only the wrap-content
         // size is kept.

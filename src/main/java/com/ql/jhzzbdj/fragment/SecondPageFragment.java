@@ -32,6 +32,7 @@ import com.ql.jhzzbdj.adapter.HdItemAdapter;
 import com.ql.jhzzbdj.activity.CreateActivity;
 import com.ql.jhzzbdj.activity.ZuZhiHuoDongActivity;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.EvbData;
 import com.ql.jhzzbdj.data.HdItemData;
 import com.ql.jhzzbdj.util.SpUtils;
@@ -84,15 +85,15 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
     }
 
     private void initTabLayout() {
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tablayout);
+        tabLayout = rootView.findViewById(R.id.tablayout);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab text was set from a String in tabNames, so it works as a key into
                 // hdItemsByTab.
-                String str = (String) tab.getText();
+                String tabName = (String) tab.getText();
                 Message msg = new Message();
-                msg.obj = str;
+                msg.obj = tabName;
                 msg.what = 1;
                 // The switch is posted to handler with a 200 ms delay. what = 1 is the only case
                 // handleMessage acts on.
@@ -112,7 +113,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter starts on this list. Later reassignments of hdItems must also be passed to
         // adapter.setItems.
@@ -153,8 +154,8 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("time", "0");
-        params.put("userId", SpUtils.getString(getActivity(), "sp_ui_id"));
-        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getHd", params)
+        params.put("userId", SpUtils.getString(getActivity(), Constant.SP_UI_ID));
+        subscriptions.add(ApiClient.postForm(Constant.API_GET_HD, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -164,7 +165,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                         // whole response has parsed, so a null response or a missing hdList keeps
                         // the previous tabs.
                         ArrayList<String> tabNames = new ArrayList<>();
-                        HashMap<String, ArrayList<HdItemData>> hdItems = new HashMap<>();
+                        HashMap<String, ArrayList<HdItemData>> hdItemsByTab = new HashMap<>();
                         if (jsonObject == null) {
                             Toast.makeText(getActivity(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                             return;
@@ -186,14 +187,14 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                                 }.getType();
                                 // The value is re-serialised and parsed as a list of HdItemData.
                                 ArrayList<HdItemData> resultArray = gson.fromJson(entry.getValue().toString(), type);
-                                int tmp = resultArray.size();
-                                hdItems.put(tabName, resultArray);
+                                int itemCount = resultArray.size();
+                                hdItemsByTab.put(tabName, resultArray);
                             }
                         }
                         SecondPageFragment.this.tabNames.clear();
                         SecondPageFragment.this.tabNames = (ArrayList<String>) tabNames.clone();
                         SecondPageFragment.this.hdItemsByTab.clear();
-                        SecondPageFragment.this.hdItemsByTab = (HashMap<String, ArrayList<HdItemData>>) hdItems.clone();
+                        SecondPageFragment.this.hdItemsByTab = (HashMap<String, ArrayList<HdItemData>>) hdItemsByTab.clone();
                         // TabLayout selects the first tab added to an empty layout. Rebuilding
                         // therefore also fires onTabSelected and posts a switch to that tab.
                         tabLayout.removeAllTabs();
@@ -236,8 +237,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
 
                     @Override
                     public void onNext(Object object) {
-                        JsonObject jsonObject = (JsonObject) object;
-                        handleResponse(jsonObject);
+                        handleResponse((JsonObject) object);
                     }
                 }));
     }
@@ -245,7 +245,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (data == null) {
                 return;
             }
@@ -254,8 +254,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                 return;
             }
             if (bundle.getInt("result_type") == 1) {
-                String result = bundle.getString("result_string");
-                handleScanResult(result);
+                handleScanResult(bundle.getString("result_string"));
 
             } else if (bundle.getInt("result_type") == 2) {
                 Toast.makeText(getActivity(), "解析二维码失败", Toast.LENGTH_LONG).show();
@@ -285,7 +284,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
         unbinder = ButterKnife.bind(this, view);
         // The create button is shown only when the stored "sp_ui_is_admin" value equals "true",
         // ignoring case.
-        if (SpUtils.getString(getActivity(), "sp_ui_is_admin").equalsIgnoreCase("true")) {
+        if (SpUtils.getString(getActivity(), Constant.SP_UI_IS_ADMIN).equalsIgnoreCase("true")) {
             add.setVisibility(View.VISIBLE);
         } else {
             add.setVisibility(View.GONE);
@@ -307,9 +306,9 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
      * Runs on the main thread. Only REFRESH_FRAGMENT_2 triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
-    public void onMessageReceive(EvbData.cEvent evbText) {
-        if (evbText != null) {
-            if (evbText == EvbData.cEvent.REFRESH_FRAGMENT_2) {
+    public void onMessageReceive(EvbData.cEvent event) {
+        if (event != null) {
+            if (event == EvbData.cEvent.REFRESH_FRAGMENT_2) {
                 loadHdList();
             }
         }

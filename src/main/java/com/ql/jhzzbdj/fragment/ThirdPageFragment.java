@@ -41,6 +41,7 @@ import com.ql.jhzzbdj.data.EvbData;
 import com.ql.jhzzbdj.data.GetHlzbtListResultData;
 import com.ql.jhzzbdj.data.HlzbtMessageData;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.util.SpUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -196,8 +197,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_hlzbt_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hlzbt_list, container, false);
     }
 
     /**
@@ -230,7 +230,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
     protected void submitComment(final String content, final int position) {
         HashMap<String, String> submitCommentParams = new HashMap<>();
         submitCommentParams.put("content", content);
-        submitCommentParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id"));
+        submitCommentParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), Constant.SP_UI_ID));
         submitCommentParams.put("type", currentType);
         // A position beyond the loaded rows stops here, before any request or loading indicator.
         if (listResult == null || listResult.getData() == null || listResult.getData().size() <= position) {
@@ -239,13 +239,13 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         }
         submitCommentParams.put("id", listResult.getData().get(position).getId());
         showLoading();
-        ApiClient.postForm("jhzzbdj/index/hd/addReplyHlZbt", submitCommentParams)
+        ApiClient.postForm(Constant.API_HLZBT_REPLY, submitCommentParams)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
-                    public void handleResponse(JsonObject je) {
+                    public void handleResponse(JsonObject response) {
                         hideLoading();
-                        if (je.get("msg") == null || je.get("msg").getAsString().equalsIgnoreCase("success") == false) {
+                        if (response.get("msg") == null || response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS) == false) {
                             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.submit_comment_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -257,7 +257,7 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
                         CommentData comment = new CommentData();
                         // The author line is the stored office name, a space, then the stored user
                         // name.
-                        comment.setTitle(SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_name"));
+                        comment.setTitle(SpUtils.getString(getActivity().getApplicationContext(), Constant.SP_UI_OFFICE_NAME) + " " + SpUtils.getString(getActivity().getApplicationContext(), Constant.SP_UI_NAME));
                         comment.setContent(content);
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -291,20 +291,20 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
      */
     public void likeMessage(final int position) {
         HashMap<String, String> likeMessageParams = new HashMap<>();
-        likeMessageParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id"));
+        likeMessageParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), Constant.SP_UI_ID));
         if (listResult == null || listResult.getData() == null || listResult.getData().size() <= position) {
             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.data_fail), Toast.LENGTH_LONG).show();
             return;
         }
         likeMessageParams.put("id", listResult.getData().get(position).getId());
         showLoading();
-        ApiClient.postForm("jhzzbdj/index/hd/updateLikeNum", likeMessageParams)
+        ApiClient.postForm(Constant.API_HLZBT_ZAN, likeMessageParams)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
-                    public void handleResponse(JsonObject je) {
+                    public void handleResponse(JsonObject response) {
                         hideLoading();
-                        if (je.get("msg") == null || je.get("msg").getAsString().equalsIgnoreCase("success") == false) {
+                        if (response.get("msg") == null || response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS) == false) {
                             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.submit_zan_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -343,28 +343,28 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         showLoading();
         HashMap<String, String> loadMessagesParams = new HashMap<>();
         loadMessagesParams.put("type", type);
-        loadMessagesParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), "sp_ui_id"));
+        loadMessagesParams.put("userId", SpUtils.getString(getActivity().getApplicationContext(), Constant.SP_UI_ID));
         loadMessagesParams.put("page", "" + page);
         // A reply for a list that a tab switch or a pull-down has since replaced is dropped.
         final GetHlzbtListResultData requested = listResult;
-        subscriptions.add(ApiClient.postForm("jhzzbdj/index/hd/getHlZbts", loadMessagesParams)
+        subscriptions.add(ApiClient.postForm(Constant.API_GET_HLZBT_LIST, loadMessagesParams)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
-                    public void handleResponse(JsonObject je) {
+                    public void handleResponse(JsonObject response) {
                         hideLoading();
                         refreshLayout.finishRefresh(10);
                         refreshLayout.finishLoadMore(10);
                         Gson gson = new Gson();
                         Type type = new com.google.gson.reflect.TypeToken<GetHlzbtListResultData>() {
                         }.getType();
-                        GetHlzbtListResultData data = (GetHlzbtListResultData) gson.fromJson(je.toString(), type);
+                        GetHlzbtListResultData data = gson.fromJson(response.toString(), type);
                         if (requested != listResult) {
                             return;
                         }
                         // page is not advanced on this path, so the next load asks for the same
                         // page again.
-                        if (data == null || data.getMsg().equalsIgnoreCase("success") == false) {
+                        if (data == null || data.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS) == false) {
                             Toast.makeText(getActivity().getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -479,15 +479,14 @@ public class ThirdPageFragment extends BaseFragment implements HlzbtAdapter.Item
         // Only request code 1000 is handled. result_type 1 passes result_string to
         // handleScanResult and 2 reports a decode failure. Any other value, or missing data or
         // extras, is ignored.
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
                     return;
                 }
                 if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
-                    handleScanResult(result);
+                    handleScanResult(bundle.getString("result_string"));
                 } else if (bundle.getInt("result_type") == 2) {
                     Toast.makeText(getActivity().getApplicationContext(), "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
