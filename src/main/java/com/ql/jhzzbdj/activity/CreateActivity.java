@@ -37,6 +37,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.application.Application;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.EvbData;
 import com.ql.jhzzbdj.data.GetCreateResultData;
 import com.ql.jhzzbdj.data.GetHdTypesResultData;
@@ -116,8 +117,8 @@ public class CreateActivity extends QrSignActivity {
      * Message codes for handler. They stay final with constant initializers so they can be case
      * labels in handleMessage; making either one non-final stops the switch from compiling.
      */
-    public final int valueOne = 1;
-    public final int valueTwo = 2;
+    public final int showPersonCountMsg = 1;
+    public final int selectFirstTypeMsg = 2;
     @BindView(R.id.type_tv)
     TextView typeTv;
     /**
@@ -134,11 +135,11 @@ public class CreateActivity extends QrSignActivity {
         public void handleMessage(Message msg) {
             // 处理消息
             switch (msg.what) {
-                case valueOne:
+                case showPersonCountMsg:
                     int personesCount = msg.arg1;
                     personesTv.setText(personesCount + "人");
                     break;
-                case valueTwo:
+                case selectFirstTypeMsg:
                     if (hdTypes != null && hdTypes.size() > 0) {
                         typeTv.setText(hdTypes.get(0).getLabel().toString());
                     }
@@ -191,7 +192,7 @@ public class CreateActivity extends QrSignActivity {
             hdTypes = (ArrayList<HdTypeData>) Application.hdTypes.clone();
             // Goes through handler so the first type is preselected, the same as after a network
             // load.
-            handler.sendEmptyMessage(valueTwo);
+            handler.sendEmptyMessage(selectFirstTypeMsg);
             return;
         }
 
@@ -199,7 +200,7 @@ public class CreateActivity extends QrSignActivity {
         // hide it again.
         showLoading();
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.postForm("jhzzbdj/index/hd/getHdType", map)
+        ApiClient.postForm(Constant.API_GET_HD_TYPES, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -226,7 +227,7 @@ public class CreateActivity extends QrSignActivity {
                             String msg = data.get("msg").getAsString();
                             // Any other msg, or a null body, leaves hdTypes unchanged and shows
                             // the failure toast.
-                            if (msg.equalsIgnoreCase("success")) {
+                            if (msg.equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                                 // 成功
                                 Gson g = new Gson();
                                 Type type = new TypeToken<GetHdTypesResultData>() {
@@ -235,7 +236,7 @@ public class CreateActivity extends QrSignActivity {
                                 hdTypes = (ArrayList<HdTypeData>) jsonObject.getHdType().clone();
                                 // The cache gets its own copy, so later screens skip this request.
                                 Application.hdTypes = (ArrayList<HdTypeData>) hdTypes.clone();
-                                handler.sendEmptyMessage(valueTwo);
+                                handler.sendEmptyMessage(selectFirstTypeMsg);
                                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_success), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
@@ -249,24 +250,24 @@ public class CreateActivity extends QrSignActivity {
 
     // 提交事件
     protected void submitForm() {
-        String typeB = typeTv.getText().toString();
+        String typeLabel = typeTv.getText().toString();
         String title = titleBEt.getText().toString();
         String time = timeTv.getText().toString();
         String addr = addrEt.getText().toString();
         String persion = personesTv.getText().toString();
-        String contactEtB = contactEt.getText().toString();
+        String contactName = contactEt.getText().toString();
         String tel = telEt.getText().toString();
 
-        // "-999" means no type label matched typeB. The loop never breaks, so if two types share a
-        // label, the last one's value is sent.
+        // "-999" means no type label matched typeLabel. The loop never breaks, so if two types share
+        // a label, the last one's value is sent.
         String type = "-999";
         for (int i = 0; i < hdTypes.size(); i++) {
-            type = hdTypes.get(i).getLabel().equalsIgnoreCase(typeB) ? hdTypes.get(i).getValue() : type;
+            type = hdTypes.get(i).getLabel().equalsIgnoreCase(typeLabel) ? hdTypes.get(i).getValue() : type;
         }
 
         // Checks run in form order and stop at the first empty field, so only one toast is shown
         // per tap.
-        if (isBlank(typeB)) {
+        if (isBlank(typeLabel)) {
             showToast(getResources().getString(R.string.type_cannot_be_empty));
             return;
         } else if (type.equalsIgnoreCase("-999")) {
@@ -289,7 +290,7 @@ public class CreateActivity extends QrSignActivity {
             showToast(getResources().getString(R.string.person_cannot_be_empty));
             return;
         }
-        if (isBlank(contactEtB)) {
+        if (isBlank(contactName)) {
             showToast(getResources().getString(R.string.contact_cannot_be_empty));
             return;
         }
@@ -306,7 +307,7 @@ public class CreateActivity extends QrSignActivity {
         // The picker text stops at minutes, so "09:30" is sent as "09:30:00".
         map.put("strSj", time + ":00");
         map.put("dd", addr);
-        map.put("lxr", contactEtB);
+        map.put("lxr", contactName);
         map.put("lxdh", tel);
         // Ids are joined with commas: ids 12, 15 and 20 become "12,15,20". An empty selection
         // sends "".
@@ -321,10 +322,10 @@ public class CreateActivity extends QrSignActivity {
         }
         map.put("chry", busUserIds);
         // userId is read from preferences under the key "sp_ui_id".
-        String id = SpUtils.getString(getApplicationContext(), "sp_ui_id");
+        String id = SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID);
         map.put("userId", id);
 
-        ApiClient.postForm("jhzzbdj/index/hd/addHd", map)
+        ApiClient.postForm(Constant.API_ADD_HD, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -349,7 +350,7 @@ public class CreateActivity extends QrSignActivity {
                         hideLoading();
                         if (data != null) {
                             String msg = data.get("msg").getAsString();
-                            if (msg.equalsIgnoreCase("success")) {
+                            if (msg.equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                                 // 成功
                                 Gson g = new Gson();
                                 Type type = new TypeToken<GetCreateResultData>() {
@@ -401,7 +402,7 @@ public class CreateActivity extends QrSignActivity {
         switch (requestCode) {
             // For request code 1000, result_type 1 carries result_string, 2 reports a failed
             // decode, and any other value is ignored.
-            case 1000:
+            case Constant.REQUEST_CODE_SCAN:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle == null) {
@@ -415,7 +416,7 @@ public class CreateActivity extends QrSignActivity {
                     }
                 }
                 break;
-            case 1001:
+            case Constant.REQUEST_CREATY_ACTIVITY_SELECT_PERSON:
                 // 1001 matches the request in onViewClicked. A null intent or a missing extra
                 // keeps the current selection.
                 if (data != null && data.getSerializableExtra("select_persones") != null) {
@@ -427,7 +428,7 @@ public class CreateActivity extends QrSignActivity {
                     int selectedCount = selected.size();
                     Message message = new Message();
                     message.arg1 = selectedCount;
-                    message.what = valueOne;
+                    message.what = showPersonCountMsg;
                     handler.sendMessage(message);
                 }
                 break;
@@ -470,8 +471,8 @@ public class CreateActivity extends QrSignActivity {
             case R.id.persones_tv:/*选择活动参与人员事件*/
                 Intent intent = new Intent(CreateActivity.this, SelectPersonActivity.class);
                 intent.putExtra("select_persones", selectedPersones);
-                intent.putExtra("type", 1);
-                startActivityForResult(intent, 1001);
+                intent.putExtra("type", Constant.CREATE_HD_SELECT_PERSON);
+                startActivityForResult(intent, Constant.REQUEST_CREATY_ACTIVITY_SELECT_PERSON);
                 break;
             case R.id.back:
                 finish();

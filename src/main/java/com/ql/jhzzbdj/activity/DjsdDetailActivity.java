@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.DjsdDetailData;
 import com.ql.jhzzbdj.data.DjsdItemData;
 import com.ql.jhzzbdj.data.GetDjsdDetailResultData;
@@ -79,11 +80,11 @@ public class DjsdDetailActivity extends QrSignActivity {
      * Posts the id under the "djsdId" form key. The loading indicator shown here is hidden on both
      * the error path and the response path.
      */
-    protected void loadDetail(String hlbgId) {
+    protected void loadDetail(String djsdId) {
         showLoading();
         HashMap<String, String> parameters = new HashMap<>();
-        parameters.put("djsdId", hlbgId);
-        ApiClient.postForm("jhzzbdj/index/hd/seeDjsd", parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        parameters.put("djsdId", djsdId);
+        ApiClient.postForm(Constant.API_GET_DJSD_DETAIL, parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -118,7 +119,7 @@ public class DjsdDetailActivity extends QrSignActivity {
 
                 // The status compare ignores case, so "SUCCESS" also counts. Any other message
                 // shows http_fail and leaves the views untouched.
-                if (!resultData.getMsg().equalsIgnoreCase("success")) {
+                if (!resultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                     Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                 } else {
                     tagTextview.setText(djsdDetail.getTitle());
@@ -143,7 +144,7 @@ public class DjsdDetailActivity extends QrSignActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (null != data) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {

@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.adapter.DjsdAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.DjsdItemData;
 import com.ql.jhzzbdj.data.GetDjsdResultData;
 
@@ -91,7 +92,7 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
         showLoading();
         HashMap<String, String> parameters = new HashMap<>();
         // No form parameters are sent, so the whole list is requested each time.
-        ApiClient.postForm("jhzzbdj/index/hd/getDjsd", parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        ApiClient.postForm(Constant.API_GET_DJSD, parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Stops the pull-to-refresh spinner once the request completes.
@@ -127,7 +128,7 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
                 }.getType();
                 GetDjsdResultData resultData = gson.fromJson(response.toString(), type);
 
-                if (!resultData.getMsg().equalsIgnoreCase("success")) {
+                if (!resultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                     Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                 } else {
                     // The list is replaced by a copy rather than appended to, so a refresh shows
@@ -149,7 +150,7 @@ public class DjsdListActivity extends QrSignActivity implements DjsdAdapter.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (null != data) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetHlbgDetailResultData;
 import com.ql.jhzzbdj.data.HlbgDetailData;
 import com.ql.jhzzbdj.data.HlbgItemData;
@@ -83,7 +84,7 @@ public class HlbgDetailActivity extends QrSignActivity {
         showLoading();
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("hlbgId", hlbgId);
-        ApiClient.postForm("jhzzbdj/index/hd/seeHlbg", parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        ApiClient.postForm(Constant.API_GET_HLBG_DETAIL, parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -118,7 +119,7 @@ public class HlbgDetailActivity extends QrSignActivity {
 
                 // The status compare ignores case. Any other message shows http_fail and leaves
                 // the views untouched.
-                if (!resultData.getMsg().equalsIgnoreCase("success")) {
+                if (!resultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                     Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                 } else {
                     // The header title comes from the item passed in the intent, not from the
@@ -146,7 +147,7 @@ public class HlbgDetailActivity extends QrSignActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (null != data) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {

@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.adapter.HlbgAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.HlbgItemData;
 
 import java.lang.reflect.Type;
@@ -153,7 +154,7 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("time", "0");
-        subscription = ApiClient.postForm("jhzzbdj/index/hd/getHlbg", paramsMap).
+        subscription = ApiClient.postForm(Constant.API_GET_HLBG_LIST, paramsMap).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber() {
@@ -164,8 +165,8 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
                     @Override public void onCompleted() {
 
                     }
-                    @Override public void onNext(Object bson) {
-                        handleResponse((JsonObject) bson);
+                    @Override public void onNext(Object response) {
+                        handleResponse((JsonObject) response);
                     }
                     // hlbgList is an array of objects, and every key of every object becomes a tab
                     // whose value is that tab's item array. For example, [{"A":[..]},{"B":[..]}]
@@ -237,7 +238,7 @@ public class HlbgListActivity extends QrSignActivity implements HlbgAdapter.OnIt
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 is handled. result_type 1 carries the decoded text in
         // result_string; 2 means decoding failed.
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (null != data) {
                 Bundle bd = data.getExtras();
 

@@ -42,6 +42,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.adapter.HljcAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.application.Application;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetHdTypesResultData;
 import com.ql.jhzzbdj.data.GetHljcResultData;
 import com.ql.jhzzbdj.data.HdTypeData;
@@ -120,7 +121,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         // The user's own office is shown only while no office of the list has been taken.
         if ("".equals(officeId)) {
-            officeName.setText(SpUtils.getString(getApplicationContext(), "sp_ui_office_name"));
+            officeName.setText(SpUtils.getString(getApplicationContext(), Constant.SP_UI_OFFICE_NAME));
         }
         // 设置当前年月时间
 
@@ -178,7 +179,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
             showLoading();
 
             HashMap<String, String> paramsMap = new HashMap<>();
-            ApiClient.postForm("jhzzbdj/index/hd/getHdTypeReport", paramsMap).
+            ApiClient.postForm(Constant.API_HLJC_HD_TYPE, paramsMap).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Subscriber() {
@@ -194,15 +195,15 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
                         }
 
                         @Override
-                        public void onNext(Object bson) {
-                            handleResponse((JsonObject) bson);
+                        public void onNext(Object response) {
+                            handleResponse((JsonObject) response);
                         }
 
                         public void handleResponse(JsonObject response) {
                             hideLoading();
                             // The response must carry a msg field; only "success", in any case,
                             // counts.
-                            if (null == response || !response.get("msg").getAsString().equalsIgnoreCase("success")) {
+                            if (null == response || !response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                             } else {
                                 Gson gson = new Gson();
@@ -228,7 +229,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
 
     protected void loadPieData() {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+        paramsMap.put("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
         // lx is left out while no type tab is selected (none loaded yet) or the selected position
         // is past the end of typeList.
         int tabPos = tabLayout == null ? -1 : tabLayout.getSelectedTabPosition();
@@ -236,14 +237,14 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
             paramsMap.put("lx", typeList.get(tabPos).getValue());
         }
 
-        String timeS = (String) timeSelect.getText();
+        String timeText = (String) timeSelect.getText();
         // The placeholder text means no month has been chosen yet.
-        if (timeS.equalsIgnoreCase(getString(R.string.hljc_please_select_time))) {
+        if (timeText.equalsIgnoreCase(getString(R.string.hljc_please_select_time))) {
             Toast.makeText(getApplicationContext(), "请先选择时间", Toast.LENGTH_SHORT).show();
         } else {
             // The text comes from the "yyyy-MM" format, so splitting on "-" gives year then month.
-            String years[] = timeS.split("-");
-            if (null == years || years.length < 2) {
+            String yearMonth[] = timeText.split("-");
+            if (null == yearMonth || yearMonth.length < 2) {
                 Toast.makeText(getApplicationContext(), "时间格式有误", Toast.LENGTH_SHORT).show();
             } else {
                 // A request is sent only when an office has been chosen.
@@ -251,12 +252,12 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
                     Toast.makeText(getApplicationContext(), "组织机构有误", Toast.LENGTH_SHORT).show();
                 } else {
                     paramsMap.put("officeId", officeId);
-                    paramsMap.put("year", years[0]);
-                    paramsMap.put("month", years[1]);
+                    paramsMap.put("year", yearMonth[0]);
+                    paramsMap.put("month", yearMonth[1]);
 
                     showLoading();
 
-                    ApiClient.postForm("jhzzbdj/index/hd/getDjHdPieFilter", paramsMap).
+                    ApiClient.postForm(Constant.API_GET_HLJC, paramsMap).
                             subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Subscriber() {
@@ -272,8 +273,8 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
                                 }
 
                                 @Override
-                                public void onNext(Object bson) {
-                                    handleResponse((JsonObject) bson);
+                                public void onNext(Object response) {
+                                    handleResponse((JsonObject) response);
                                 }
 
                                 public void handleResponse(JsonObject response) {
@@ -282,7 +283,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
                                         Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                                     } else {
                                         //  处理pieData
-                                        if (null == response || !response.get("msg").getAsString().equalsIgnoreCase("success")) {
+                                        if (null == response || !response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
                                         } else {
                                             Gson gson = new Gson();
@@ -324,7 +325,7 @@ public class HljcListActivity extends QrSignActivity implements HljcAdapter.OnIt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (null != data) {
                 Bundle bd = data.getExtras();
 

@@ -39,6 +39,7 @@ import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.jph.takephoto.model.TResult;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.application.Application;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.EvbData;
 import com.ql.jhzzbdj.data.GetHlzbtTypesResultData;
 import com.ql.jhzzbdj.data.HlzbtTypeData;
@@ -128,10 +129,10 @@ public class HlzbtCreateActivity extends QrSignActivity {
     }
 
     /**
-     * The 3000 here is the value onActivityResult checks for picker results; keep the two equal.
+     * Picker results come back to onActivityResult under this same request code.
      */
     private void openPicker() {
-        com.guoxiaoxing.phoenix.picker.Phoenix.with().theme(PhoenixOption.THEME_DEFAULT).enableCamera(true).enablePreview(true).start(this, 2, 3000);
+        com.guoxiaoxing.phoenix.picker.Phoenix.with().theme(PhoenixOption.THEME_DEFAULT).enableCamera(true).enablePreview(true).start(this, 2, Constant.REQUEST_CODE_TAKE_PHOTO_VIDEO);
     }
 
     @Override
@@ -170,8 +171,8 @@ public class HlzbtCreateActivity extends QrSignActivity {
         SketchImageView imageView = (SketchImageView) view.findViewById(R.id.image_main);
         if (!isBlank(imagePath)) {
             imageView.setZoomEnabled(true);
-            File mFile = new File(imagePath);
-            Picasso.with(this).load(mFile).into(imageView);
+            File file = new File(imagePath);
+            Picasso.with(this).load(file).into(imageView);
         } else {
             Toast.makeText(getApplication(), "请重试", Toast.LENGTH_SHORT).show();
         }
@@ -248,10 +249,10 @@ public class HlzbtCreateActivity extends QrSignActivity {
         } else {
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+            params.put("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
 
             showLoading();
-            ApiClient.postForm("jhzzbdj/index/hd/getHlZbtOffices", params)
+            ApiClient.postForm(Constant.API_GET_HLZBT_TYPES, params)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -273,7 +274,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
                             hideLoading();
                             // Only a "msg" of "success", in any letter case, counts. Anything else
                             // shows the failure toast and leaves typeList as it was.
-                            if (response != null && response.get("msg").getAsString().equalsIgnoreCase("success")) {
+                            if (response != null && response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
 
                                 Gson gson = new Gson();
                                 Type targetClassType = new com.google.gson.reflect.TypeToken<GetHlzbtTypesResultData>() {
@@ -366,7 +367,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+        builder.addFormDataPart("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
         builder.addFormDataPart("orgId", orgId);
         builder.addFormDataPart("content", content);
 
@@ -376,11 +377,11 @@ public class HlzbtCreateActivity extends QrSignActivity {
 
         // At most one file is attached, chosen by mediaKind. A kind whose path is blank falls
         // through to the empty part.
-        if (mediaKind == 2 && !isBlank(imagePath)) {
+        if (mediaKind == Constant.IS_PIC && !isBlank(imagePath)) {
             File file = new File(imagePath);
             RequestBody fileBody = createRequestBody(MultipartBody.FORM, file);
             builder.addFormDataPart("file", file.getName(), fileBody);
-        } else if (mediaKind == 1 && !isBlank(videoPath)) {
+        } else if (mediaKind == Constant.IS_VIDEO && !isBlank(videoPath)) {
             File file = new File(videoPath);
             RequestBody fileBody = createRequestBody(MultipartBody.FORM, file);
             builder.addFormDataPart("file", file.getName(), fileBody);
@@ -389,7 +390,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
             builder.addFormDataPart("f", "", RequestBody.create(MultipartBody.FORM, ""));
         }
 
-        ApiClient.postBody("jhzzbdj/index/hd/addHlZbt", builder.build())
+        ApiClient.postBody(Constant.API_CREATE_HLZBT, builder.build())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -411,7 +412,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
                         hideLoading();
                         // On success, REFRESH_FRAGMENT_3 is posted before this screen closes. On
                         // failure the form stays open for another try.
-                        if (response != null && response.get("msg").getAsString().equalsIgnoreCase("success")) {
+                        if (response != null && response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
 
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.hlzbt_create_success), Toast.LENGTH_LONG).show();
                             // 通过EventBus通知刷新
@@ -571,18 +572,18 @@ public class HlzbtCreateActivity extends QrSignActivity {
                 startScan();
                 break;
             case R.id.video_play_icon:
-                if (mediaKind == 1) {
+                if (mediaKind == Constant.IS_VIDEO) {
                     showVideoPopup();
-                } else if (mediaKind == 2) {
+                } else if (mediaKind == Constant.IS_PIC) {
                     showImagePopup();
                 }
                 break;
             // Tapping the thumbnail opens the preview that matches mediaKind. With nothing picked,
             // it does nothing.
             case R.id.additional_pic:
-                if (mediaKind == 1) {
+                if (mediaKind == Constant.IS_VIDEO) {
                     showVideoPopup();
-                } else if (mediaKind == 2) {
+                } else if (mediaKind == Constant.IS_PIC) {
                     showImagePopup();
                 }
                 break;
@@ -601,7 +602,7 @@ public class HlzbtCreateActivity extends QrSignActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1000 carries a scan result. result_type 1 holds the decoded text, 2 means
         // decoding failed, and any other value is ignored.
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -613,23 +614,23 @@ public class HlzbtCreateActivity extends QrSignActivity {
                     }
                 }
             }
-        } else if (requestCode == 3000) {
+        } else if (requestCode == Constant.REQUEST_CODE_TAKE_PHOTO_VIDEO) {
             // Only the first picked item is used. isVideo on its path decides the kind, which also
             // selects message 3 or 1.
-            List<MediaEntity> temp = com.guoxiaoxing.phoenix.picker.Phoenix.result(data);
-            if (temp != null && temp.size() > 0) {
+            List<MediaEntity> mediaList = com.guoxiaoxing.phoenix.picker.Phoenix.result(data);
+            if (mediaList != null && mediaList.size() > 0) {
 
-                MediaEntity entity = temp.get(0);
+                MediaEntity entity = mediaList.get(0);
                 if (entity != null && !CommonUtils.getInstance().isBlank(entity.getFinalPath())) {
-                    String imgPath = entity.getFinalPath();
-                    if (CommonUtils.getInstance().isVideo(imgPath)) {//视频
-                        mediaKind = 1;
-                        videoPath = imgPath;
+                    String mediaPath = entity.getFinalPath();
+                    if (CommonUtils.getInstance().isVideo(mediaPath)) {//视频
+                        mediaKind = Constant.IS_VIDEO;
+                        videoPath = mediaPath;
                         uiHandler.sendEmptyMessage(3);
                     } else {
                         //图片
-                        mediaKind = 2;
-                        imagePath = imgPath;
+                        mediaKind = Constant.IS_PIC;
+                        imagePath = mediaPath;
                         uiHandler.sendEmptyMessage(1);
                     }
                 }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 
 import com.ql.jhzzbdj.component.BottomBar;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.EvbData;
 import com.ql.jhzzbdj.fragment.BaseFragment;
 import com.ql.jhzzbdj.fragment.FirstPageFragment;
@@ -108,19 +109,19 @@ public class HomeActivity extends AppCompatActivity {
 
 
         switch (fragmentClassName) {
-            case "shou_ye":
+            case Constant.HOME_TAB_1:
                 home_bottom_image_1.setImageResource(R.mipmap.tab_main_1_selected);
                 home_bottom_tv_1.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
-            case "zu_zhi_huo_dong":
+            case Constant.HOME_TAB_2:
                 home_bottom_image_2.setImageResource(R.mipmap.tab_main_2_selected);
                 home_bottom_tv_2.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
-            case "huo_li_zhi_bo_tai":
+            case Constant.HOME_TAB_3:
                 home_bottom_image_3.setImageResource(R.mipmap.tab_main_3_selected);
                 home_bottom_tv_3.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
-            case "ge_ren_zhong_xin":
+            case Constant.HOME_TAB_4:
                 home_bottom_image_4.setImageResource(R.mipmap.tab_main_4_selected);
                 home_bottom_tv_4.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
@@ -135,30 +136,30 @@ public class HomeActivity extends AppCompatActivity {
      * new ones. An unknown name returns null.
      */
     public BaseFragment getPageFragment(final String fragmentClassName) {
-        Fragment fragment = fragmentManager.findFragmentByTag(fragmentClassName);
-        BaseFragment fragmentTmp = null;
-        if (fragment != null) {
-            fragmentTmp = (BaseFragment) fragment;
+        Fragment existing = fragmentManager.findFragmentByTag(fragmentClassName);
+        BaseFragment fragment = null;
+        if (existing != null) {
+            fragment = (BaseFragment) existing;
         } else {
             switch (fragmentClassName) {
-                case "shou_ye":
-                    fragmentTmp = new FirstPageFragment();
+                case Constant.HOME_TAB_1:
+                    fragment = new FirstPageFragment();
                     break;
-                case "zu_zhi_huo_dong":
-                    fragmentTmp = new SecondPageFragment();
+                case Constant.HOME_TAB_2:
+                    fragment = new SecondPageFragment();
                     break;
-                case "huo_li_zhi_bo_tai":
-                    fragmentTmp = new ThirdPageFragment();
+                case Constant.HOME_TAB_3:
+                    fragment = new ThirdPageFragment();
                     break;
-                case "ge_ren_zhong_xin":
-                    fragmentTmp = new ForthPageFragment();
+                case Constant.HOME_TAB_4:
+                    fragment = new ForthPageFragment();
                     break;
             }
-            if (fragmentTmp != null) {
-                fragmentTmp.setParam(fragmentClassName);//为Fragment传参
+            if (fragment != null) {
+                fragment.setParam(fragmentClassName);//为Fragment传参
             }
         }
-        return fragmentTmp;
+        return fragment;
     }
 
     public void initialize() {
@@ -169,7 +170,7 @@ public class HomeActivity extends AppCompatActivity {
         if (fragmentName != null) {
             switchTab(fragmentName);
         } else {
-            switchTab("shou_ye");
+            switchTab(Constant.HOME_TAB_1);
         }
         // EventBus throws when the same subscriber registers twice, hence the check.
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
@@ -198,7 +199,7 @@ public class HomeActivity extends AppCompatActivity {
     public synchronized void switchTab(final String fragmentClassName) {
         String fgClassName = fragmentClassName;
         if (fgClassName == null || fgClassName.isEmpty() || getPageFragment(fgClassName) == null) {
-            fgClassName = "shou_ye";
+            fgClassName = Constant.HOME_TAB_1;
         }
         if (currentTab != null && currentTab.equals(fgClassName)) {
             return;
@@ -209,7 +210,7 @@ public class HomeActivity extends AppCompatActivity {
         this.exitPending = false;
         // 查询出已有的fragment
         Fragment showFragment = this.fragmentManager.findFragmentByTag(fgClassName);
-        Fragment hideFragment = this.fragmentManager.findFragmentByTag((this.currentTab));
+        Fragment hideFragment = this.fragmentManager.findFragmentByTag(this.currentTab);
         FragmentTransaction ft = this.fragmentManager.beginTransaction();
         // currentTab changes only if the steps above did not throw, while the finally commits
         // whatever was queued either way. Allowing state loss keeps a switch after
@@ -223,12 +224,12 @@ public class HomeActivity extends AppCompatActivity {
             }
             if (showFragment != null) {
                 ft.show(showFragment);
-                // The refresh or reload is posted 200 ms later instead of running here.
+                // The fragment's initEvent is posted 200 ms later instead of running here.
                 handler.postDelayed(FragmentRefreshRunnable.create((BaseFragment) showFragment), 200);
             } else {
-                BaseFragment fragmentTmp = getPageFragment(fgClassName);
-                ft.add(R.id.main_layout, fragmentTmp, fgClassName);
-                handler.postDelayed(FragmentReloadRunnable.create(fragmentTmp), 200);
+                BaseFragment fragment = getPageFragment(fgClassName);
+                ft.add(R.id.main_layout, fragment, fgClassName);
+                handler.postDelayed(FragmentRefreshRunnable.create(fragment), 200);
             }
             updateTabStyle(fgClassName);
             this.currentTab = fgClassName;
@@ -273,7 +274,7 @@ public class HomeActivity extends AppCompatActivity {
                     // While the current page reports loading enabled, Back is consumed and does
                     // nothing.
                     if (!this.getPageFragment(this.currentTab).isLoadingEnabled()) {
-                        this.switchTab("shou_ye");
+                        this.switchTab(Constant.HOME_TAB_1);
                         this.lastBackPressTime = System.currentTimeMillis();
                         if (!this.exitPending) {
                             this.exitPending = true;
@@ -305,9 +306,9 @@ public class HomeActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onMessageReceive(final EvbData.cEvent event) {
         if (event != null && event == EvbData.cEvent.SWITH_TO_ZZSH) {
-            this.switchTab("zu_zhi_huo_dong");
+            this.switchTab(Constant.HOME_TAB_2);
         } else if (event != null && event == EvbData.cEvent.SWITH_TO_HLZBT) {
-            this.switchTab("huo_li_zhi_bo_tai");
+            this.switchTab(Constant.HOME_TAB_3);
         }
     }
 
@@ -325,16 +326,16 @@ public class HomeActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.home_bottom_ll_1:
-                this.switchTab("shou_ye");
+                this.switchTab(Constant.HOME_TAB_1);
                 break;
             case R.id.home_bottom_ll_2:
-                this.switchTab("zu_zhi_huo_dong");
+                this.switchTab(Constant.HOME_TAB_2);
                 break;
             case R.id.home_bottom_ll_3:
-                this.switchTab("huo_li_zhi_bo_tai");
+                this.switchTab(Constant.HOME_TAB_3);
                 break;
             case R.id.home_bottom_ll_4:
-                this.switchTab("ge_ren_zhong_xin");
+                this.switchTab(Constant.HOME_TAB_4);
                 break;
         }
     }

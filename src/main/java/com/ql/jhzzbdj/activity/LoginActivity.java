@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.LoginResultData;
 import com.ql.jhzzbdj.data.UserData;
 import com.ql.jhzzbdj.util.SpUtils;
@@ -67,7 +68,7 @@ public class LoginActivity extends QrSignActivity {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("loginName", user_name);
         hashMap.put("userPassword", password);
-        ApiClient.postForm("jhzzbdj/index/hd/doLogin", hashMap)
+        ApiClient.postForm(Constant.API_LOGIN, hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -85,37 +86,37 @@ public class LoginActivity extends QrSignActivity {
             @Override
             public void onNext(Object o) {
                 hideLoading();
-                JsonObject array = (JsonObject) o;
+                JsonObject response = (JsonObject) o;
 
                 Gson gson = new Gson();
-                com.google.gson.reflect.TypeToken<LoginResultData> json = new com.google.gson.reflect.TypeToken<LoginResultData>() {
+                com.google.gson.reflect.TypeToken<LoginResultData> typeToken = new com.google.gson.reflect.TypeToken<LoginResultData>() {
                 };
-                Type type = json.getType();
-                LoginResultData loginResultData = gson.fromJson(array.toString(), type);
+                Type type = typeToken.getType();
+                LoginResultData loginResultData = gson.fromJson(response.toString(), type);
 
-                if (loginResultData != null && loginResultData.getMsg().equalsIgnoreCase("success")) {
+                if (loginResultData != null && loginResultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                     Toast.makeText(getApplicationContext(), getResources().getText(R.string.login_success), Toast.LENGTH_LONG).show();
                     if (recordPassword.isChecked()) {
-                        SpUtils.putString(getApplicationContext(), "sp_user_name", user_name);
-                        SpUtils.putString(getApplicationContext(), "sp_pass_word", password);
+                        SpUtils.putString(getApplicationContext(), Constant.SP_USERNAME, user_name);
+                        SpUtils.putString(getApplicationContext(), Constant.SP_PASSWORD, password);
                     } else {
-                        SpUtils.remove(getApplicationContext(), "sp_user_name");
-                        SpUtils.remove(getApplicationContext(), "sp_pass_word");
+                        SpUtils.remove(getApplicationContext(), Constant.SP_USERNAME);
+                        SpUtils.remove(getApplicationContext(), Constant.SP_PASSWORD);
                     }
                     UserData user = loginResultData.getUser();
-                    SpUtils.putString(getApplicationContext(), "sp_ui_office_id", loginResultData.getOfficeId());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_mobile", user.getMobile());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_id", user.getId());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_is_admin", user.getAdmin());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_user_native_place", user.getUserNativePlace());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_office_name", user.getOfficeName());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_photo", user.getPhoto());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_party_standing", user.getPartyStanding());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_name", user.getName());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_user_addr", user.getUserAddress());
-                    SpUtils.putString(getApplicationContext(), "sp_ui_is_admin", loginResultData.getUser().getAdmin());
-                    Intent mIntent = new Intent(LoginActivity.this, HomeActivity.class);
-                    startActivity(mIntent);
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_OFFICE_ID, loginResultData.getOfficeId());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_MOBILE, user.getMobile());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_ID, user.getId());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_IS_ADMIN, user.getAdmin());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_USER_NATIVE_PLACE, user.getUserNativePlace());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_OFFICE_NAME, user.getOfficeName());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_PHOTO, user.getPhoto());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_PARTY_STANDING, user.getPartyStanding());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_NAME, user.getName());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_USER_ADDR, user.getUserAddress());
+                    SpUtils.putString(getApplicationContext(), Constant.SP_UI_IS_ADMIN, loginResultData.getUser().getAdmin());
+                    Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
+                    startActivity(intent);
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getText(R.string.login_failed), Toast.LENGTH_LONG).show();
@@ -136,24 +137,24 @@ public class LoginActivity extends QrSignActivity {
     protected void onResume() {
         super.onResume();
         // The checkbox is only ticked when both name and password were stored
-        boolean bl = true;
-        String user_name = SpUtils.getString(getApplication(), "sp_user_name");
-        String pass_word = SpUtils.getString(getApplication(), "sp_pass_word");
+        boolean remembered = true;
+        String user_name = SpUtils.getString(getApplication(), Constant.SP_USERNAME);
+        String pass_word = SpUtils.getString(getApplication(), Constant.SP_PASSWORD);
 
         if (user_name != null && !user_name.isEmpty()) {
             etName.setText(user_name);
         } else {
-            bl = false;
+            remembered = false;
         }
 
         if (pass_word != null && !pass_word.isEmpty()) {
             etPassword.setText(pass_word);
         } else {
-            bl = false;
+            remembered = false;
         }
 
-        if (bl) {
-            recordPassword.setChecked(bl);
+        if (remembered) {
+            recordPassword.setChecked(remembered);
         }
     }
 

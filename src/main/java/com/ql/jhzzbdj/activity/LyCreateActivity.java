@@ -37,6 +37,7 @@ import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.TResult;
 import com.ql.jhzzbdj.api.ApiClient;
 import com.ql.jhzzbdj.application.Application;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetLyTypesResultData;
 import com.ql.jhzzbdj.data.LyTypeData;
 import com.ql.jhzzbdj.util.SpUtils;
@@ -111,9 +112,9 @@ public class LyCreateActivity extends QrSignActivity {
 			switch (msg.what) {
 				case 1:
 					if (!isBlank(imagePath)){
-						String string = "file://" + imagePath;
+						String filePath = "file://" + imagePath;
 						additionalPic.setVisibility(View.VISIBLE);
-						Picasso.with(LyCreateActivity.this).load(string).into(additionalPic);
+						Picasso.with(LyCreateActivity.this).load(filePath).into(additionalPic);
 						reuplodPic.setVisibility(View.VISIBLE);
 					}
 					break;
@@ -262,14 +263,14 @@ public class LyCreateActivity extends QrSignActivity {
 					path.mkdirs();
 				}
 				// The timestamp gives each capture its own file name.
-				File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/jh/files/photos/" + System.currentTimeMillis()
+				File photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/jh/files/photos/" + System.currentTimeMillis()
 						+ ".jpg");
 				// Max size is 200 * 1024 = 204800 bytes. The camera path sets only this limit,
 				// while the album path also enables quality and pixel compression.
 				CompressConfig config = new CompressConfig.Builder().setMaxSize(200 * 1024).create();
 				TakePhoto takePhoto = getTakePhoto();
 				takePhoto.onEnableCompress(config,true);
-				takePhoto.onPickFromCapture(Uri.fromFile(f));
+				takePhoto.onPickFromCapture(Uri.fromFile(photoFile));
 				window.dismiss();
 			}
 		});
@@ -339,9 +340,9 @@ public class LyCreateActivity extends QrSignActivity {
 			handler.sendEmptyMessage(2);
 		}else {
 			HashMap<String, String> map = new HashMap<>();
-			map.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+			map.put("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
 			showLoading();
-			ApiClient.postForm("jhzzbdj/index/hd/getMessageOffices", map)
+			ApiClient.postForm(Constant.API_GET_LY_TYPES, map)
 					.subscribeOn(rx.schedulers.Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(new Subscriber() {
@@ -350,7 +351,7 @@ public class LyCreateActivity extends QrSignActivity {
 
 							// Success only when the response's "msg" equals "success", ignoring
 							// case.
-							if (response == null || !response.get("msg").getAsString().equalsIgnoreCase("success")) {
+							if (response == null || !response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
 								Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_LONG).show();
 							} else {
 								Gson gson = new Gson();
@@ -447,7 +448,7 @@ public class LyCreateActivity extends QrSignActivity {
 		}
 
 		MultipartBody.Builder builder = new MultipartBody.Builder();
-		builder.addFormDataPart("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+		builder.addFormDataPart("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
 		builder.addFormDataPart("orgId", strValue);
 		builder.addFormDataPart("content", strConent);
 		builder.setType(MultipartBody.FORM);
@@ -455,8 +456,8 @@ public class LyCreateActivity extends QrSignActivity {
 		if(!isBlank(imagePath)) {
 			File file = new File(imagePath);
 			// The file part is labelled with the multipart form type, not an image type.
-			RequestBody b = createFileBody(MultipartBody.FORM,file);
-			builder.addFormDataPart("file", file.getName(),b);
+			RequestBody fileBody = createFileBody(MultipartBody.FORM,file);
+			builder.addFormDataPart("file", file.getName(),fileBody);
 		}
 		else {
 			// Without a picture, a part named "f" with an empty file name and empty body is sent
@@ -465,13 +466,13 @@ public class LyCreateActivity extends QrSignActivity {
 		}
 
 		showLoading();
-		ApiClient.postBody("jhzzbdj/index/hd/addMessageBoard", builder.build())
+		ApiClient.postBody(Constant.API_CREATE_LY, builder.build())
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber() {
 					public void handleResponse(JsonObject response) {
 						hideLoading();
-						if (response == null || !response.get("msg").getAsString().equalsIgnoreCase("success")) {
+						if (response == null || !response.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
 							Toast.makeText(getApplicationContext(), getResources().getText(R.string.ly_create_failed), Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(getApplicationContext(), getResources().getText(R.string.ly_create_success), Toast.LENGTH_LONG).show();
@@ -515,7 +516,7 @@ public class LyCreateActivity extends QrSignActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1000 is the scan result. result_type 1 carries the decoded string, 2 means
 		// decoding failed, and any other value is ignored.
-		if (requestCode == 1000 && data != null){
+		if (requestCode == Constant.REQUEST_CODE_SCAN && data != null){
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
 				if (bundle.getInt("result_type") == 1) {

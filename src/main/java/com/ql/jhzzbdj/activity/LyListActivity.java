@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 import com.ql.jhzzbdj.adapter.MessageAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.CommentData;
 import com.ql.jhzzbdj.data.GetLyListResultData;
 import com.ql.jhzzbdj.data.MessageData;
@@ -89,7 +90,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
      * Sent as "type" both when loading and when replying, so replies use the tab shown at submit
      * time.
      */
-    private String currentType = "1";
+    private String currentType = Constant.ALL_LY;
     /**
      * Next page to request. It advances only after a successful response, so a failed load retries
      * the same page.
@@ -108,11 +109,11 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                     page = 1;
                     listResult = new GetLyListResultData();
                     if (tabTitle.equalsIgnoreCase("所有留言")) {
-                        currentType = "1";
+                        currentType = Constant.ALL_LY;
                         loadMessages(currentType);
                     } else if (tabTitle.equalsIgnoreCase("我的留言")) {
-                        loadMessages("2");
-                        currentType = "2";
+                        loadMessages(Constant.MY_LY);
+                        currentType = Constant.MY_LY;
                     }
                     break;
             }
@@ -209,13 +210,13 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
     protected void submitComment(final String comment, final int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("content", comment);
-        params.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+        params.put("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
         params.put("type", currentType);
         // Without a loaded item at position there is no id to reply to, so no request is sent.
         if (listResult != null && listResult.getData() != null && listResult.getData().size() > position) {
             params.put("id", listResult.getData().get(position).getId());
             showLoading();
-            ApiClient.postForm("jhzzbdj/index/hd/addReplyMessage", params)
+            ApiClient.postForm(Constant.API_LY_APPLY, params)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonObject>() {
@@ -235,7 +236,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                             hideLoading();
                             // Success means a "msg" field equal to "success", ignoring case.
                             // Anything else is reported as a failure.
-                            if (jsonElement.get("msg") != null && jsonElement.get("msg").getAsString().equalsIgnoreCase("success")) {
+                            if (jsonElement.get("msg") != null && jsonElement.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.submit_comment_success), Toast.LENGTH_LONG).show();
                                 // Checked again because listResult can be replaced by a reload
                                 // while the request is in flight.
@@ -243,7 +244,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                                     CommentData comment_data = new CommentData();
                                     // Office name and user name joined by one space, both read
                                     // from stored preferences.
-                                    comment_data.setTitle(SpUtils.getString(getApplicationContext(), "sp_ui_office_name") + " " + SpUtils.getString(getApplicationContext(), "sp_ui_name"));
+                                    comment_data.setTitle(SpUtils.getString(getApplicationContext(), Constant.SP_UI_OFFICE_NAME) + " " + SpUtils.getString(getApplicationContext(), Constant.SP_UI_NAME));
                                     comment_data.setContent(comment);
                                     Date date = new Date();
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -272,12 +273,12 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", type);
-        params.put("userId", SpUtils.getString(getApplicationContext(), "sp_ui_id"));
+        params.put("userId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID));
         // Sent as a decimal string, e.g. page 3 becomes "3".
         params.put("page", "" + page);
         // A reply for a list that a tab switch or a pull-down has since replaced is dropped.
         final GetLyListResultData requested = listResult;
-        ApiClient.postForm("jhzzbdj/index/hd/getMessageBoards", params)
+        ApiClient.postForm(Constant.API_GET_LY_LIST, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
@@ -306,7 +307,7 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
                         if (requested != listResult) {
                             return;
                         }
-                        if (response != null && response.getMsg().equalsIgnoreCase("success")) {
+                        if (response != null && response.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             page++;
                             // The empty placeholder shows only when this page and everything
                             // already loaded are both empty. An empty later page keeps the list
@@ -340,9 +341,9 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
      * inside.
      */
     public void showBigPicture(String url) {
-        View reportPopupView = LayoutInflater.from(this).inflate(R.layout.popup_view_big_picture, null);
-        RelativeLayout closeLayout = (RelativeLayout) reportPopupView.findViewById(R.id.close_rl);
-        final SketchImageView image_main = (SketchImageView) reportPopupView.findViewById(R.id.image_main);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popup_view_big_picture, null);
+        RelativeLayout closeLayout = (RelativeLayout) popupView.findViewById(R.id.close_rl);
+        final SketchImageView image_main = (SketchImageView) popupView.findViewById(R.id.image_main);
         if (!isBlank(url)) {
             image_main.setZoomEnabled(true);
             Picasso.with(this).load(url).into(image_main);
@@ -350,11 +351,11 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
             Toast.makeText(getApplication(), "请重试", Toast.LENGTH_SHORT).show();
         }
 
-        final PopupWindow reportPopupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        reportPopupWindow.setContentView(reportPopupView);
-        reportPopupWindow.setOutsideTouchable(true);
-        reportPopupWindow.setClippingEnabled(true);
-        reportPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setContentView(popupView);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setClippingEnabled(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
             }
@@ -362,17 +363,17 @@ public class LyListActivity extends QrSignActivity implements MessageAdapter.OnM
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reportPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
-        reportPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000: result of the QR code scanner
-        if (requestCode == 1000) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN) {
             if (data == null)
                 return;
             Bundle extras = data.getExtras();

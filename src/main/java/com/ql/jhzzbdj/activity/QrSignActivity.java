@@ -41,7 +41,7 @@ public class QrSignActivity extends TakePhotoActivity {
         Intent intent = new Intent(QrSignActivity.this, CaptureActivity.class);
         // Request code 1000 identifies the scan result when it comes back through
         // onActivityResult.
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, Constant.REQUEST_CODE_SCAN);
     }
 
     protected void submitSign(final String signType, String hdId, String ryId) {
@@ -57,7 +57,7 @@ public class QrSignActivity extends TakePhotoActivity {
         } else if (signType.equalsIgnoreCase(Constant.SIGN_OUT_EWM)) {
             params.put("type", "2");
         }
-        ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", params)
+        ApiClient.postForm(Constant.API_EWM_OPERATION, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -87,7 +87,7 @@ public class QrSignActivity extends TakePhotoActivity {
                         GetEwmData data = gson.fromJson(response.toString(), type);
                         // A null body, or any msg other than "success" ignoring case, counts as
                         // failure.
-                        if (data == null || !data.getMsg().equalsIgnoreCase("success")) {
+                        if (data == null || !data.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             if (signType.equals(Constant.SIGN_EWM)) {
                                 Toast.makeText(getApplicationContext(), Constant.SIGN_FAIL, Toast.LENGTH_LONG).show();
                             } else if (signType.equals(Constant.SIGN_OUT_EWM)) {
@@ -176,7 +176,7 @@ public class QrSignActivity extends TakePhotoActivity {
         }
 
         // Posted as ryid without a blank check.
-        String sp_uiId = SpUtils.getString(getApplicationContext(), "sp_ui_id");
-        submitSign(signType, hdId, sp_uiId);
+        String userId = SpUtils.getString(getApplicationContext(), Constant.SP_UI_ID);
+        submitSign(signType, hdId, userId);
     }
 }

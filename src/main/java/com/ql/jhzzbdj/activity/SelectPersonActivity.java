@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.SelectPersonAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetSelectPersonResultData;
 import com.ql.jhzzbdj.data.SelectPersonData;
 import com.ql.jhzzbdj.util.SpUtils;
@@ -66,12 +67,12 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
                 // Type 1 returns the selection under "select_persones". handleIntent reads the
                 // same key, so reopening the screen with it restores the ticks. The caller has to
                 // check for result code 1001.
-                if(type == 1){
+                if(type == Constant.CREATE_HD_SELECT_PERSON){
                     Intent intent = new Intent(this, CreateActivity.class);
                     intent.putExtra("select_persones", adapter.getSelectedPersons());
                     setResult(1001, intent);
                     finish();
-                }else if(type==2){
+                }else if(type == Constant.NOT_START_HD_SELECT_PERSON){
                     savePersons();
                 }
                 break;
@@ -95,7 +96,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
      * Set to 1 or 2 by handleIntent. A missing extra gives 0, which loads nothing and leaves
      * confirm without effect.
      */
-    private int type = 1;
+    private int type = Constant.CREATE_HD_SELECT_PERSON;
     private String hdid = "";
     /**
      * Each load replaces this list rather than refilling it, and hands the new list to the
@@ -128,8 +129,8 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         // The user id comes from preferences under "sp_ui_id".
-        map.put("userId",SpUtils.getString(getApplicationContext(),"sp_ui_id"));
-        ApiClient.postForm("jhzzbdj/index/hd/addXtry", map)
+        map.put("userId",SpUtils.getString(getApplicationContext(),Constant.SP_UI_ID));
+        ApiClient.postForm(Constant.API_GET_SELECT_PERSON, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -191,10 +192,10 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
     protected void loadPersonsById(String hdid) {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId",SpUtils.getString(getApplicationContext(),"sp_ui_id"));
+        map.put("userId",SpUtils.getString(getApplicationContext(),Constant.SP_UI_ID));
         map.put("hdid",hdid);
 
-        ApiClient.postForm("jhzzbdj/index/hd/getXtry", map)
+        ApiClient.postForm(Constant.API_GET_SELECTED_PERSON_4_NOT_START_HD, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -250,7 +251,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         type = getIntent().getIntExtra("type",0);
         if(type == 0){
             Toast.makeText(getApplicationContext(),"error type",Toast.LENGTH_LONG).show();
-        }else if(type == 1){
+        }else if(type == Constant.CREATE_HD_SELECT_PERSON){
             ArrayList<SelectPersonData>  persons = (ArrayList<SelectPersonData>) getIntent().getSerializableExtra("select_persones");
 
             // Without the extra, the earlier selection is kept.
@@ -258,7 +259,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
             loadPersons();
             // all_select is shown only in type 1 and hidden in type 2.
             allSelect.setVisibility(View.VISIBLE);
-        }else if(type ==2){
+        }else if(type == Constant.NOT_START_HD_SELECT_PERSON){
           hdid = getIntent().getStringExtra("hdid");
           // A blank hdid shows a toast and loads nothing.
           if(isBlank(hdid)){
@@ -299,7 +300,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
 
             showLoading();
 
-            ApiClient.postForm("jhzzbdj/index/hd/editHdRy", map)
+            ApiClient.postForm(Constant.API_SAVE_SELECT_PERSON_4_CREATE_HD, map)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -321,7 +322,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
 
                             // Only a "success" msg, compared ignoring case, closes the screen. A
                             // missing msg counts as failure.
-                            if(data == null || data.get("msg") == null  || !data.get("msg").getAsString().equalsIgnoreCase("success")){
+                            if(data == null || data.get("msg") == null  || !data.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                                 Toast.makeText(getApplicationContext(),getResources().getText(R.string.http_fail),Toast.LENGTH_LONG).show();
 
                             } else {
@@ -347,7 +348,7 @@ public class SelectPersonActivity extends QrSignActivity implements SelectPerson
         super.onActivityResult(requestCode, resultCode, data);
         // Scan results arrive with request code 1000. result_type 1 carries the decoded text, 2
         // means decoding failed, and any other value is ignored.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {

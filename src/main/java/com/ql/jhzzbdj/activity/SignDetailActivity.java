@@ -128,7 +128,7 @@ public class SignDetailActivity extends QrSignActivity{
             map.put("type","2");
         }
 
-        ApiClient.postForm("jhzzbdj/index/hd/qdqtHdRy", map)
+        ApiClient.postForm(Constant.API_EWM_OPERATION, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -157,7 +157,7 @@ public class SignDetailActivity extends QrSignActivity{
 
                         // Loading is hidden before this check, so the spinner clears whatever the
                         // result.
-                        if(result != null && result.getMsg().equalsIgnoreCase("success")){
+                        if(result != null && result.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
 
                            // On success the row gets the device's current time locally instead of
                            // the list being reloaded.
@@ -201,7 +201,7 @@ public class SignDetailActivity extends QrSignActivity{
             map.put("hdid",hdItem.getId());
 
 
-            ApiClient.postForm("jhzzbdj/index/hd/getdjhdry", map)
+            ApiClient.postForm(Constant.API_GET_SIGN_DETAIL_LIST, map)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -222,7 +222,7 @@ public class SignDetailActivity extends QrSignActivity{
 
                             hideLoading();
 
-                            if(data != null && data.get("msg").getAsString().equalsIgnoreCase("success")){
+                            if(data != null && data.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                                 Gson gson = new Gson();
                                 Type type = new com.google.gson.reflect.TypeToken<GetSignPersonResultData>() {
                                 }.getType();
@@ -256,7 +256,7 @@ public class SignDetailActivity extends QrSignActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // This follows the same scan-result contract as the person picker: request code 1000,
         // result_type 1 for text, 2 for a failed decode.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {

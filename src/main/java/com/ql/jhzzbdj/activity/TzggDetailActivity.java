@@ -19,6 +19,7 @@ import rx.Subscriber;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetTzggDetalResultData;
 import com.ql.jhzzbdj.data.TzggData;
 import com.ql.jhzzbdj.data.TzggDetailData;
@@ -103,7 +104,7 @@ public class TzggDetailActivity extends QrSignActivity {
         Map<String, String> params = new HashMap<>();
         params.put("noticeId", item.getId());
 
-        ApiClient.postForm("jhzzbdj/index/hd/seeNotice", params)
+        ApiClient.postForm(Constant.API_GET_TZGG_DETAIL, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -115,7 +116,7 @@ public class TzggDetailActivity extends QrSignActivity {
                         GetTzggDetalResultData resultData = gson.fromJson(json.toString(), type);
                         // Only a msg equal to "success", in any letter case, fills the views. Any
                         // other msg just shows a toast.
-                        if (resultData != null && resultData.getMsg().equalsIgnoreCase("success")) {
+                        if (resultData != null && resultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_success), Toast.LENGTH_LONG).show();
                             detail = resultData.getNotice();
 
@@ -147,8 +148,7 @@ public class TzggDetailActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        JsonObject responseData = (JsonObject) o;
-                        handleResponse(responseData);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class TzggDetailActivity extends QrSignActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only results for request code 1000 are handled. result_type 1 carries the scanned text
         // in result_string; 2 shows a "failed to parse QR code" toast. Other types are ignored.
-        if (1000 == requestCode && intent != null) {
+        if (Constant.REQUEST_CODE_SCAN == requestCode && intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.NoticeAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetTzggResultData;
 import com.ql.jhzzbdj.data.TzggData;
 import com.ql.jhzzbdj.util.SpUtils;
@@ -110,9 +111,9 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
         showLoading();
         Map<String, String> params = new HashMap<>();
         // officeId is read from stored preferences under "sp_ui_office_id".
-        params.put("officeId", SpUtils.getString(getApplicationContext(), "sp_ui_office_id"));
+        params.put("officeId", SpUtils.getString(getApplicationContext(), Constant.SP_UI_OFFICE_ID));
 
-        ApiClient.postForm("jhzzbdj/index/hd/getNotice", params)
+        ApiClient.postForm(Constant.API_GET_TZGG, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -120,7 +121,7 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
                         hideLoading();
                         // A null response or a msg other than "success" (any case) stops here, and
                         // the previously shown list stays.
-                        if (json == null || !json.get("msg").getAsString().equalsIgnoreCase("success")) {
+                        if (json == null || !json.get("msg").getAsString().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -156,8 +157,7 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
 
                     @Override
                     public void onNext(Object o) {
-                        JsonObject responseData = (JsonObject) o;
-                        handleResponse(responseData);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class TzggListActivity extends QrSignActivity implements NoticeAdapter.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (1000 == requestCode && intent != null) {
+        if (Constant.REQUEST_CODE_SCAN == requestCode && intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {

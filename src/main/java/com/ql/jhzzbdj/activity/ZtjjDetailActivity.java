@@ -19,6 +19,7 @@ import rx.Subscriber;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.GetZtjjDetailResultData;
 import com.ql.jhzzbdj.data.ZtjjDetailData;
 import com.ql.jhzzbdj.data.ZtjjItemData;
@@ -96,7 +97,7 @@ public class ZtjjDetailActivity extends QrSignActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ztjyId", id);
 
-        ApiClient.postForm("jhzzbdj/index/hd/seeZtjy", params)
+        ApiClient.postForm(Constant.API_GET_ZTJJ_DETAIL, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -114,7 +115,7 @@ public class ZtjjDetailActivity extends QrSignActivity {
                         // detail is assigned before msg is checked, so after a non-success reply
                         // it holds whatever the response carried.
                         detail = resultData.getZtjy();
-                        if (!resultData.getMsg().equalsIgnoreCase("success")) {
+                        if (!resultData.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)) {
                             Toast.makeText(getApplicationContext(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                         } else {
                             // The title bar shows the type name from the intent's item, not a
@@ -146,8 +147,7 @@ public class ZtjjDetailActivity extends QrSignActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        JsonObject responseData = (JsonObject) o;
-                        handleResponse(responseData);
+                        handleResponse((JsonObject) o);
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class ZtjjDetailActivity extends QrSignActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1000 is handled. result_type 1 passes result_string on; 2 shows a
         // "failed to parse QR code" toast.
-        if (1000 == requestCode && intent != null) {
+        if (Constant.REQUEST_CODE_SCAN == requestCode && intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {

@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ql.jhzzbdj.adapter.ZtjjAdapter;
 import com.ql.jhzzbdj.api.ApiClient;
+import com.ql.jhzzbdj.data.Constant;
 import com.ql.jhzzbdj.data.ZtjjItemData;
 
 import java.lang.reflect.Type;
@@ -116,21 +117,21 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("time", "0");
-        ApiClient.postForm("jhzzbdj/index/hd/getZtjy", params)
+        ApiClient.postForm(Constant.API_GET_ZTJJ_LIST, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
-                    public void handleResponse(JsonObject jsonElement) {
+                    public void handleResponse(JsonObject response) {
 
                         hideLoading();
 
                         // Results go into fresh collections first. The fields are replaced only
                         // after the whole array has been read.
                         ArrayList<String> names = new ArrayList<String>();
-                        HashMap<String,ArrayList<ZtjjItemData>> itemsTemp = new HashMap<String,ArrayList<ZtjjItemData>>();
+                        HashMap<String,ArrayList<ZtjjItemData>> itemsByName = new HashMap<String,ArrayList<ZtjjItemData>>();
 
-                        if(jsonElement!=null){
-                            JsonArray array = jsonElement.getAsJsonArray("ztjyList");
+                        if(response!=null){
+                            JsonArray array = response.getAsJsonArray("ztjyList");
                             if(array==null){
                                 Toast.makeText(getApplicationContext(),getResources().getText(R.string.http_fail),Toast.LENGTH_SHORT).show();
                             } else {
@@ -152,7 +153,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
                                         }.getType();
                                         ArrayList<ZtjjItemData> itemList = gson.fromJson(entry.getValue().toString(), type);
                                         int size = itemList.size();
-                                        itemsTemp.put(typeName, itemList);
+                                        itemsByName.put(typeName, itemList);
                                     }
                                 }
 
@@ -160,7 +161,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
                                 // These clones are shallow: the item lists themselves are shared.
                                 tabNames = (ArrayList<String>) names.clone();
                                 itemsByTab.clear();
-                                itemsByTab = (HashMap<String,ArrayList<ZtjjItemData>>)itemsTemp.clone();
+                                itemsByTab = (HashMap<String,ArrayList<ZtjjItemData>>)itemsByName.clone();
 
                                 // Adding the first tab to an empty TabLayout selects it and fires
                                 // onTabSelected. That also posts a delayed refresh for that tab.
@@ -241,7 +242,7 @@ public class ZtjjListActivity extends QrSignActivity implements ZtjjAdapter.OnZt
         super.onActivityResult(requestCode, resultCode, data);
         // Scanner result: type 1 carries the scanned text in result_string, and type 2 reports a
         // decode failure.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if(bundle.getInt("result_type")==1){

@@ -314,7 +314,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         if(status.equalsIgnoreCase(Constant.ZZHD_NOT_START)) {
             // 进入选人页面
             Intent intent = new Intent(this, SelectPersonActivity.class);
-            intent.putExtra("type", 2);
+            intent.putExtra("type", Constant.NOT_START_HD_SELECT_PERSON);
             intent.putExtra("hdid", hdDetail.getDjHd().getId());
             startActivity(intent);
         }else if(status.equalsIgnoreCase(Constant.ZZHD_STARTING) ||
@@ -388,7 +388,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_view_big_picture, null);
         RelativeLayout closeRl = (RelativeLayout) contentView.findViewById(R.id.close_rl);
         SketchImageView imageView = (SketchImageView) contentView.findViewById(R.id.image_main);
-        // A picture taken in this session wins over the server copy. The server copy is used only
+        // A picture taken on this screen wins over the server copy. The server copy is used only
         // when its URL, file name and file path are all present; otherwise a retry toast shows and
         // the popup still opens empty.
         if(!isBlank(compressedPicPath)){
@@ -438,7 +438,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         params.put("hdid",id);
         params.put("type",type);
 
-        ApiClient.postForm("jhzzbdj/index/hd/ksjsHd", params)
+        ApiClient.postForm(Constant.API_CHANGE_HD_STATUS, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -463,7 +463,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                         // Success here means "msg" contains "success" as a case-sensitive
                         // substring, unlike the other calls, which compare the whole msg ignoring
                         // case.
-                        if(json!=null && json.get("msg").toString().contains("success")){
+                        if(json!=null && json.get("msg").toString().contains(Constant.HTTP_SUCCESS)){
                             Toast.makeText(getApplicationContext(),getResources().getText(R.string.change_hd_status_success),Toast.LENGTH_LONG).show();
                             // This is a reference comparison, which holds only because
                             // onViewClicked passes the startType and endType fields themselves.
@@ -504,9 +504,9 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("hdid",id);
         // The user id is sent so the server can compute is_owner for this user.
-        params.put("userId", SpUtils.getString(getApplicationContext(),"sp_ui_id"));
+        params.put("userId", SpUtils.getString(getApplicationContext(),Constant.SP_UI_ID));
 
-        ApiClient.postForm("jhzzbdj/index/hd/getHdById", params)
+        ApiClient.postForm(Constant.API_GET_HD_DETAIL, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -533,7 +533,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                         // hdDetail is replaced by whatever parses, so a failed parse leaves it
                         // null and the later null guards skip their work.
                         hdDetail = (GetHdDetailResultData) gson.fromJson(json.toString(), type);
-                        if(hdDetail!=null && hdDetail.getMsg().equalsIgnoreCase("success")){
+                        if(hdDetail!=null && hdDetail.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                             Toast.makeText(getApplicationContext(),getResources().getText(R.string.http_success),Toast.LENGTH_SHORT).show();
                             // Non-owners see only the details, because every control that changes
                             // the activity is hidden.
@@ -630,7 +630,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
         params.put("hdId",id);
         params.put("type",type);
 
-        ApiClient.postForm("jhzzbdj/index/hd/getHdCode", params)
+        ApiClient.postForm(Constant.API_EWM, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -653,10 +653,10 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                     public void onSuccess(JsonObject json) {
                         hideLoading();
                         Gson gson = new Gson();
-                        Type type1 = new com.google.gson.reflect.TypeToken<GetEwmData>() {}.getType();
-                        GetEwmData ewmResult = (GetEwmData) gson.fromJson(json.toString(), type1);
+                        Type resultType = new com.google.gson.reflect.TypeToken<GetEwmData>() {}.getType();
+                        GetEwmData ewmResult = (GetEwmData) gson.fromJson(json.toString(), resultType);
 
-                        if(ewmResult!=null && ewmResult.getMsg().equalsIgnoreCase("success")){
+                        if(ewmResult!=null && ewmResult.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                             if(type.equals(Constant.SIGN_EWM)) {
                                 signEwmUrl = ewmResult.getImgUrl();
                                 showEwmPopup(signEwmUrl, type);
@@ -693,7 +693,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestBody);
-        ApiClient.postBody("jhzzbdj/index/hd/upload", builder.build())
+        ApiClient.postBody(Constant.API_UPLOAD, builder.build())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -719,7 +719,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
                         Type type = new com.google.gson.reflect.TypeToken<GetEwmData>() {}.getType();
                         GetEwmData upLoadResult = (GetEwmData) gson.fromJson(json.toString(), type);
 
-                        if(upLoadResult!=null && upLoadResult.getMsg().equalsIgnoreCase("success")){
+                        if(upLoadResult!=null && upLoadResult.getMsg().equalsIgnoreCase(Constant.HTTP_SUCCESS)){
                             Toast.makeText(getApplicationContext(),getResources().getText(R.string.submit_pic_success),Toast.LENGTH_LONG).show();
 
                             String picUrl="file://"+compressedPicPath;
@@ -739,7 +739,7 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
         // 1000 is the scan request. A result_type of 1 carries the decoded text in result_string,
         // and 2 means decoding failed.
-        if (requestCode == 1000 && data != null) {//扫描返回
+        if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {//扫描返回
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {//扫描返回成功
@@ -777,11 +777,12 @@ public class ZuZhiHuoDongActivity extends QrSignActivity {
 
 
     }
-    @OnClick({2131296414, 2131296475, 2131296308, 2131296765, 2131296767, 2131296808, 2131296810, 2131296807,
-            2131296753, 2131296755, 2131296751, 2131296294, 2131296297, 2131296293, 2131296370, 2131296371, 2131296369,
-            2131296734, 2131296737, 2131296733, 2131296586, 2131296584, 2131296588, 2131296585, 2131296701, 2131296698,
-            2131296699, 2131296377, 2131296716, 2131296695, 2131296353, 2131296290, 2131296813, 2131296696, 2131296694,
-            2131296652})
+    @OnClick({R.id.ewm_scan, R.id.home_top_title, R.id.back, R.id.title_rl, R.id.title_tip, R.id.type_tab, R.id.type_value,
+            R.id.type_rl, R.id.time_tab, R.id.time_value, R.id.time_rl, R.id.addr_tab, R.id.addr_value, R.id.addr_rl,
+            R.id.contact_tab, R.id.contact_value, R.id.contact_rl, R.id.tel_tab, R.id.tel_value, R.id.tel_rl,
+            R.id.persones_tab, R.id.persones_right_arrow, R.id.persones_value, R.id.persones_rl, R.id.sign_tab,
+            R.id.sign_right_arrow, R.id.sign_rl, R.id.content_ll, R.id.start, R.id.sign_out_rl, R.id.click_upload_rl,
+            R.id.additional_pic, R.id.upload_rl, R.id.sign_out_tab, R.id.sign_out_right_arrow, R.id.reuplod_pic})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
