@@ -165,7 +165,7 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                         // whole response has parsed, so a null response or a missing hdList keeps
                         // the previous tabs.
                         ArrayList<String> tabNames = new ArrayList<>();
-                        HashMap<String, ArrayList<HdItemData>> hdItemsByTab = new HashMap<>();
+                        HashMap<String, ArrayList<HdItemData>> loadedItemsByTab = new HashMap<>();
                         if (jsonObject == null) {
                             Toast.makeText(getActivity(), getResources().getText(R.string.http_fail), Toast.LENGTH_SHORT).show();
                             return;
@@ -188,13 +188,13 @@ public class SecondPageFragment extends BaseFragment implements HdItemAdapter.On
                                 // The value is re-serialised and parsed as a list of HdItemData.
                                 ArrayList<HdItemData> resultArray = gson.fromJson(entry.getValue().toString(), type);
                                 int itemCount = resultArray.size();
-                                hdItemsByTab.put(tabName, resultArray);
+                                loadedItemsByTab.put(tabName, resultArray);
                             }
                         }
                         SecondPageFragment.this.tabNames.clear();
                         SecondPageFragment.this.tabNames = (ArrayList<String>) tabNames.clone();
                         SecondPageFragment.this.hdItemsByTab.clear();
-                        SecondPageFragment.this.hdItemsByTab = (HashMap<String, ArrayList<HdItemData>>) hdItemsByTab.clone();
+                        SecondPageFragment.this.hdItemsByTab = (HashMap<String, ArrayList<HdItemData>>) loadedItemsByTab.clone();
                         // TabLayout selects the first tab added to an empty layout. Rebuilding
                         // therefore also fires onTabSelected and posts a switch to that tab.
                         tabLayout.removeAllTabs();
